@@ -34,9 +34,9 @@ public class FacePays extends FaceBase {
 			typeArr = new int[]{0,0,1,2,-1,-1};
 			//奖励列表
 			rewardArr = new int[]{4,2000,3,666,0,0};
-			// Example: if getPayRmb(3) returns 5, entry 3 reads "原价8元".
+			// Entry 3 shows its own price (PAY_ID_PAY3, 5) plus 3: "原价8元".
 			infoText = new String[]{"赠送扫荡券X"+rewardArr[0],"赠送紫晶"+rewardArr[1],"赠送扫荡券X"+rewardArr[2]+"(仅限3天)",
-					"原价"+(GameData.getPayRmb(3)+3)*1+"元","全价","全价"};
+					"原价"+(GameData.getPayRmb(GameData.PAY_ID_PAY3)+3)*1+"元","全价","全价"};
 					
 					// The clouds start at (0,0) and (1280,720) and slide apart in upData.
 					x1 = 0;

@@ -605,7 +605,7 @@ public class GameMainUi extends FaceBase {
 					case 16:
 						this.curHandRow++;
 						if (this.curHandRow > 24) {
-							this.curHandRow = 3;
+							this.curHandRow = 4;
 						}
 						this.initCreateXY();
 						this.decideCurData();
