@@ -1,0 +1,193 @@
+package com.hl.ttwtf_sf;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.hl.CommData.Data;
+import com.hl.CommData.GameData;
+import com.hl.CommData.Global;
+import com.hl.Face.FaceManager;
+import com.hl.Tooltip.FaceTwosStory;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * Starts MID as the program does, with the game's own frame thread on the wall clock, and drives
+ * it with remote keys and touches. The game keeps its progress in static fields, so each test
+ * starts from the defaults of Data and GameData and an empty save.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+	protected ActivityController<MID> controller;
+	protected MID mid;
+	protected MC mc;
+
+	@Before
+	public void startGame() {
+		resetProgress();
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+		controller = Robolectric.buildActivity(MID.class).setup();
+		mid = controller.get();
+		mc = MID.mc;
+	}
+
+	@After
+	public void stopGame() {
+		ScreenSurfaceShadow.retire();
+		pump(120);
+	}
+
+	/** The defaults that Data and GameData start with in a new process. */
+	protected static void resetProgress() {
+		Data.gameRun = true;
+		Data.canvasIndex = 0;
+		Data.PlayerLoginGameTime = 0;
+		Data.loginTimePerDay = "11112233";
+		Data.SignInDate = "11112233";
+		Data.SignInTime = 0;
+		Data.SignInVipTime = 0;
+		Data.setStone(-Data.getStone());
+		Data.setStone(1000);
+		Data.MaxLv = 1;
+		Data.newGuidStep = 30;
+		Data.isSound = 1;
+		Data.openLuckyBoxTimes = 0;
+		Data.setSaoDqNum(-Data.getSaoDqNum());
+		Data.boxNum = 0;
+		Data.model2Bo = 0;
+		Data.model3Bo = 0;
+		Data.TvExchangeNum = 0;
+		Data.BuildData = new int[] { 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+		Data.SkillData = new int[] { 0, 0, 0 };
+		Arrays.fill(Data.starLv, 0);
+		Data.modelData = new int[] { 0, 0, 0, 1 };
+		Data.CloudExTimes = 0;
+		GameData.curMode = 0;
+		GameData.curLv = 1;
+		GameData.gameResult = -1;
+		GameData.gameCurGetBoxNum = 0;
+		GameData.gameCurKillNpcNum = 0;
+		GameData.curBuildNum = 0;
+		GameData.hasGetAllCard = false;
+		FaceTwosStory.getDis().show = false;
+	}
+
+	/** Lets ms of wall time pass while the main looper runs what was posted to it. */
+	protected static void pump(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Waits until cond holds, at most ms of wall time. */
+	protected static void waitFor(String what, long ms, BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + ms;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what + " (screen " + FaceManager.CanvasIndex + ")");
+			}
+			pump(20);
+		}
+	}
+
+	/** Presses and releases a remote key (an Android key code), then lets two frames pass. */
+	protected void key(int code) {
+		mid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		mid.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		pump(100);
+	}
+
+	protected void keys(int... codes) {
+		for (int c : codes) {
+			key(c);
+		}
+	}
+
+	/** A touch at (x, y) of the 1280x720 space: down, then up at the same point. */
+	protected void tap(int x, int y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		pump(100);
+	}
+
+	protected void touch(int action, int x, int y) {
+		long t = SystemClock.uptimeMillis();
+		mc.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x * Global.SJ_SW / 1280f, y * Global.SJ_SH / 720f, 0));
+	}
+
+	/** True while any overlay of MC (or the story) is shown. */
+	protected boolean overlayShown() {
+		return FaceTwosStory.getDis().show || mc.twosEffect.show || mc.twosTips.show || mc.twosWindow.show
+				|| mc.twosCard.show || mc.twosBuild.show || mc.twosSign.show || mc.twosBox.show || mc.twosLuck.show
+				|| mc.twosLv.show || mc.twosModel.show;
+	}
+
+	/** Waits for screen index to be current and, when popup is set, for its popup, which it closes. */
+	protected void reach(int index, boolean popup) {
+		waitFor("screen " + index, 15000, () -> FaceManager.CanvasIndex == index);
+		if (popup) {
+			waitFor("the popup", 5000, this::overlayShown);
+			closeOverlays();
+		}
+	}
+
+	/** Closes every shown overlay with the back key. */
+	protected void closeOverlays() {
+		for (int i = 0; i < 10 && overlayShown(); i++) {
+			key(KeyEvent.KEYCODE_BACK);
+			pump(300);
+		}
+	}
+
+	/** Start, then the main menu with its daily popup closed. */
+	protected void toMenu() {
+		reach(FaceManager.Face_Menu, true);
+	}
+
+	/** The main menu, then the lobby with its popup closed and its buttons ready. */
+	protected void toLobby() {
+		toMenu();
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		reach(FaceManager.Face_DIALOG, true);
+		pump(400);
+	}
+
+	/** The lobby, then the level map once its clouds have parted. */
+	protected void toLevelMap() {
+		toLobby();
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		reach(FaceManager.Face_ChooseLv, false);
+		pump(1200);
+	}
+
+	/** The level map, then the preselected (newest) level through its info popup, until play starts. */
+	protected void toGame() {
+		toLevelMap();
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		waitFor("the level info", 3000, () -> mc.twosLv.show);
+		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		reach(FaceManager.Face_Game, false);
+		waitFor("the intro to end", 5000, () -> !mc.Face.Game.mainUI.timeStop);
+	}
+}
