@@ -30,8 +30,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * mvn -q test -Dtest=Launch -Dkeys=BACK,DPAD_CENTER,wait1500,BACK,DPAD_CENTER
  * A step is a KeyEvent name (DPAD_UP, DPAD_CENTER, BACK, ...), waitN (N ms), tap:X:Y (a touch at
  * X,Y in 1280x720) or dialog:POSITIVE|NEGATIVE|NEUTRAL (a button of the shown AlertDialog).
- * -DstartMs (5000) is the wait after the start, -DstepMs (1000) the wait after each step. After
- * each step it prints the screen, the stones and the shown text, and saves target/shots/NN-step.png.
+ * A shot is taken during the logo; -DstartMs (5000) is the wait after the start, -DstepMs (1000)
+ * the wait after each step. After each step it prints the screen, the stones and the shown text,
+ * and saves target/shots/NN-step.png.
  * The name matches none of surefire's default patterns, so a plain mvn test skips it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,9 +53,11 @@ public class Launch {
 		});
 		try {
 			MID a = Robolectric.buildActivity(MID.class).setup().get();
-			pump(Long.getLong("startMs", 5000));
-			report(dir, 0, "start");
-			int n = 1;
+			pump(1500);
+			report(dir, 0, "logo");
+			pump(Long.getLong("startMs", 5000) - 1500);
+			report(dir, 1, "start");
+			int n = 2;
 			for (String k : keys.isEmpty() ? new String[0] : keys.split(",")) {
 				k = k.trim();
 				if (k.startsWith("wait")) {
