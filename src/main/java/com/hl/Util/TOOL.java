@@ -154,18 +154,16 @@ public class TOOL {
 	/** The bitmap's point (pivotX, pivotY) is put on (x, y) and the bitmap rotated about it. */
 	public static void paintRotateImage(Canvas canvas, Bitmap bmp, int x, int y, int pivotX, int pivotY,
 			float angle, Paint paint) {
-		if (!usable(canvas, bmp)) {
-			return;
-		}
-		canvas.save();
-		canvas.translate(x, y);
-		canvas.rotate(angle);
-		canvas.drawBitmap(bmp, -pivotX, -pivotY, paint);
-		canvas.restore();
+		drawRotated(canvas, bmp, x, y, angle, pivotX, pivotY, paint);
 	}
 
 	/** Same rule as paintRotateImage: (pivotX, pivotY) of the bitmap lands on (x, y). */
 	public static void drawBitmapAngle(Canvas canvas, Bitmap bmp, int x, int y, int angle, float pivotX,
+			float pivotY, Paint paint) {
+		drawRotated(canvas, bmp, x, y, angle, pivotX, pivotY, paint);
+	}
+
+	private static void drawRotated(Canvas canvas, Bitmap bmp, int x, int y, float angle, float pivotX,
 			float pivotY, Paint paint) {
 		if (!usable(canvas, bmp)) {
 			return;
@@ -268,23 +266,7 @@ public class TOOL {
 	/** One line; x is the alignment point and y the baseline; alpha overrides the colour's alpha. */
 	public static void drawText(Canvas canvas, String str, int x, int y, int textSize, Paint.Align align, int argb,
 			int alpha, Paint paint) {
-		if (canvas == null || str == null || paint == null) {
-			return;
-		}
-		int oldColor = paint.getColor();
-		Paint.Style oldStyle = paint.getStyle();
-		float oldSize = paint.getTextSize();
-		Paint.Align oldAlign = paint.getTextAlign();
-		paint.setColor(argb);
-		paint.setAlpha(alpha);
-		paint.setStyle(Paint.Style.FILL);
-		paint.setTextSize(textSize);
-		paint.setTextAlign(align);
-		canvas.drawText(str, x, y, paint);
-		paint.setColor(oldColor);
-		paint.setStyle(oldStyle);
-		paint.setTextSize(oldSize);
-		paint.setTextAlign(oldAlign);
+		paintString(canvas, str, x, y, Integer.MAX_VALUE, argb, textSize, alpha, align, 0, paint);
 	}
 
 	/** Wraps between any two characters at maxWidth; first baseline at y, next lines textSize+lineGap lower. */
