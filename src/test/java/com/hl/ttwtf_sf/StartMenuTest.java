@@ -215,8 +215,8 @@ public class StartMenuTest extends GameTestBase {
 		Data.TvExchangeNum = 3;
 		Data.CloudExTimes = 4;
 		String full = Data.SaveData();
-		// without the last slot (CloudExTimes): 76 slots
-		startWith(full.substring(0, full.lastIndexOf('|', full.length() - 2) + 1));
+		// without the last slot (CloudExTimes) and the closing separator: 76 slots
+		startWith(full.substring(0, full.lastIndexOf('|', full.length() - 2)));
 		assertEquals(3, Data.TvExchangeNum);
 		assertEquals(0, Data.CloudExTimes);
 		waitForMenu();
