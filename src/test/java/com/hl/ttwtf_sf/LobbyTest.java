@@ -94,6 +94,26 @@ public class LobbyTest extends GameTestBase {
 		assertTrue("the sign-in stays open", mc.twosSign.show);
 	}
 
+	/** J07: paid, the VIP sign-in gives 8000 stones and 4 tickets and saves; with the free one also taken, the popup closes itself. */
+	@Test
+	@Config(shadows = PayingPayment.class, instrumentedPackages = "com.xmxgame.pay")
+	public void vipSignInPaid() {
+		toLobby();
+		int stones = Data.getStone();
+		lobbyButton(KEYCODE_DPAD_DOWN, KEYCODE_DPAD_DOWN);
+		keys(KEYCODE_DPAD_LEFT, KEYCODE_DPAD_CENTER);
+		waitFor("the reward tips to close", 5000, () -> !mc.twosTips.show);
+		keys(KEYCODE_DPAD_RIGHT, KEYCODE_DPAD_CENTER);
+		assertEquals(14, mc.twosWindow.id);
+		key(KEYCODE_DPAD_CENTER);
+		waitFor("the VIP reward", 5000, () -> Data.SignInVipTime == 1);
+		assertEquals(stones + 500 + 8000, Data.getStone());
+		assertEquals(4, Data.getSaoDqNum());
+		assertEquals("1", savedSlot(4));
+		assertEquals(MathUtils.getCurrentDate(), savedSlot(2));
+		waitFor("the sign-in to close itself", 5000, () -> !mc.twosSign.show);
+	}
+
 	/** J08: a stored box opens free (500-1000 stones, one box fewer); with none left the purchase (id 15) is offered and refused. */
 	@Test
 	public void commonBoxFreeThenOffered() {
