@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config;
 public class EndTest extends GameTestBase {
 	private static final int OK = KeyEvent.KEYCODE_DPAD_CENTER;
 	private static final int RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
-	private static final int DOWN = KeyEvent.KEYCODE_DPAD_DOWN;
 	private static final int BACK = KeyEvent.KEYCODE_BACK;
 	/** Map columns for the towers: each tap builds a 2x2 tower that drops onto the monsters' ground path. */
 	private static final int[] TOWER_COLUMNS = { 5, 9, 13, 17, 21 };
@@ -165,7 +164,7 @@ public class EndTest extends GameTestBase {
 		waitPanel(game().lose);
 	}
 
-	/** J13: five towers on level 1 kill every wave; win screen, MaxLv 1 -> 2, stars, reward and record saved. */
+	/** J13: five towers on level 1 kill every wave; win screen, MaxLv 1 -> 2, stars, reward, record saved; back -> lobby. */
 	@Test
 	public void playsStoryLevelOneToAWin() {
 		int afterBuild = winLevelOne();
@@ -192,6 +191,10 @@ public class EndTest extends GameTestBase {
 		Data.LoadData();
 		assertEquals(2, Data.MaxLv);
 		assertEquals(stars, Data.starLv[0]);
+		// J19, leave: back on the win screen goes to the lobby.
+		key(BACK);
+		reach(FaceManager.Face_DIALOG, false);
+		assertEquals("2", TOOL.readString(mid).split("\\|")[6]);
 	}
 
 	/** Rewards: a killed monster's stone pickup flies to the stone bar and is credited once; a box pickup counts a box. */
@@ -220,7 +223,7 @@ public class EndTest extends GameTestBase {
 		assertTrue(GameData.gameCurGetBoxNum <= 1);
 	}
 
-	/** J18: no towers, monsters escape until HP 0; relive (pay 13) refused gives the lose screen; "again" restarts the level. */
+	/** J18: no towers, monsters escape until HP 0; relive (pay 13) refused gives the lose screen (J20: buy all refused); "again" restarts. */
 	@Test
 	public void castleFallsReliveRefusedThenAgain() {
 		Data.setStone(2000);
@@ -231,6 +234,17 @@ public class EndTest extends GameTestBase {
 		assertEquals("not relived", 0, game().mainUI.getCurHp());
 		assertEquals(stones, Data.getStone());
 		assertEquals("a loss keeps MaxLv", 17, Data.MaxLv);
+		// J20 refused: "get all" is preselected; pay 12 for the cards' 15000, the stand-in refuses.
+		key(OK);
+		waitFor("the pay window", 3000, () -> mc.twosWindow.show);
+		assertEquals(12, mc.twosWindow.id);
+		assertEquals(15000, mc.twosWindow.ets);
+		key(OK);
+		waitFor("the refusal", 5000, () -> !mc.twosWindow.show && Data.gameRun);
+		pump(300);
+		assertFalse(GameData.hasGetAllCard);
+		assertEquals(stones, Data.getStone());
+		assertTrue(game().lose.show);
 		GameMainUi oldUi = game().mainUI;
 		key(RIGHT);
 		key(OK);
@@ -265,27 +279,6 @@ public class EndTest extends GameTestBase {
 		assertEquals(0, game().getGameState());
 		assertEquals("level 2 has five waves", 5, game().npcM.totalBo1);
 		assertEquals(stones + card, Data.getStone());
-	}
-
-	/** J20 on the win screen (and J19 leave): buy all cards (pay 12) is refused, nothing credited; back goes to the lobby. */
-	@Test
-	public void winScreenBuyAllRefusedThenBackToLobby() {
-		winLevelOne();
-		int stones = Data.getStone();
-		key(DOWN);
-		key(OK);
-		waitFor("the pay window", 3000, () -> mc.twosWindow.show);
-		assertEquals(12, mc.twosWindow.id);
-		assertEquals("the unflipped cards total 15000", 15000, mc.twosWindow.ets);
-		key(OK);
-		waitFor("the refusal", 5000, () -> !mc.twosWindow.show && Data.gameRun);
-		pump(300);
-		assertFalse(GameData.hasGetAllCard);
-		assertEquals(stones, Data.getStone());
-		assertTrue(game().win.show);
-		key(BACK);
-		reach(FaceManager.Face_DIALOG, false);
-		assertEquals(2, Data.MaxLv);
 	}
 
 	/** J20 on the lose screen, paid: +15000 stones and all cards got; a second try says "您已经全部获得！". */
