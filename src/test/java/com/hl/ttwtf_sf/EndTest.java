@@ -21,7 +21,6 @@ import java.lang.reflect.Field;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -43,18 +42,6 @@ public class EndTest extends GameTestBase {
 	private final Map<GameBasicNpc, Integer> npcStartX = new IdentityHashMap<>();
 	/** Every pickup seen: {id, num, first distance to the bar, last distance to the bar}. */
 	private final Map<GameRewardBase, int[]> pickups = new IdentityHashMap<>();
-
-	/**
-	 * The screen index is static and GameTestBase leaves it as the last test left it; a new MID
-	 * that starts with 6 there frees a FaceGame that has no map yet (FaceGame.java:140) and its
-	 * frame thread dies. A new process starts with -123.
-	 */
-	@Before
-	@Override
-	public void startGame() {
-		FaceManager.CanvasIndex = (byte) -123;
-		super.startGame();
-	}
 
 	private FaceGame game() {
 		return mc.Face.Game;

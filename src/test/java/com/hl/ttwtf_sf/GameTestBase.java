@@ -52,8 +52,9 @@ public abstract class GameTestBase {
 		pump(120);
 	}
 
-	/** The defaults that Data and GameData start with in a new process. */
+	/** The screen index and the defaults of Data and GameData that a new process starts with. */
 	protected static void resetProgress() {
+		FaceManager.CanvasIndex = -123;
 		Data.gameRun = true;
 		Data.canvasIndex = 0;
 		Data.PlayerLoginGameTime = 0;

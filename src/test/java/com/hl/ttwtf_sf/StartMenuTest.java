@@ -40,7 +40,6 @@ public class StartMenuTest extends GameTestBase {
 			TOOL.SaveStr(record, Data.context);
 		}
 		resetProgress();
-		FaceManager.CanvasIndex = (byte) 0xFFFFFF85;
 		controller = Robolectric.buildActivity(MID.class).setup();
 		mid = controller.get();
 		mc = MID.mc;
