@@ -97,10 +97,18 @@ public class ModesTest extends GameTestBase {
 		return new int[] { Data.getStone() - last, flying };
 	}
 
-	private int gameTime() throws Exception {
-		Field f = GameMainUi.class.getDeclaredField("gameTime");
-		f.setAccessible(true);
-		return f.getInt(game().mainUI);
+	/** The ultimate mode's timer, GameMainUi.gameTime (private, no accessor); set when value >= 0. */
+	private int gameTime(int value) {
+		try {
+			Field f = GameMainUi.class.getDeclaredField("gameTime");
+			f.setAccessible(true);
+			if (value >= 0) {
+				f.setInt(game().mainUI, value);
+			}
+			return f.getInt(game().mainUI);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Slot i of the saved record (see Data.SaveData: model2Bo 12, modelData 71-74). */
@@ -112,16 +120,18 @@ public class ModesTest extends GameTestBase {
 	@Test
 	public void endlessModeRunsUntilTheCastleFalls() {
 		Data.modelData[0] = 1;
-		Data.SkillData[0] = 1;
-		Data.setStone(3000);
+		Data.SkillData = new int[] { 1, 1, 1 };
+		Data.setStone(8000);
 		toLobby();
 		openRules("无尽模式", RIGHT);
 		startMode(1);
-		// Skill 0 from the skill bar, once monsters are on the field, to get some kills.
+		// The three skills (3000 stones each) from the skill bar, once monsters are on the field,
+		// so that the game has kills to record.
 		waitFor("monsters", 20000, () -> game().npcM.curNpcNums >= 4);
-		keys(DOWN, OK);
-		assertEquals(1000, Data.getStone());
-		waitFor("a third wave", 40000, () -> game().npcM.curBo >= 2 || mc.twosWindow.show);
+		keys(DOWN, OK, RIGHT, OK, RIGHT, OK);
+		assertTrue("all three skills cast", Data.getStone() < 1000);
+		waitFor("kills and a third wave", 40000,
+				() -> GameData.gameCurKillNpcNum > 0 && game().npcM.curBo >= 2 || mc.twosWindow.show);
 		assertEquals("endless mode has no level length", 0, game().npcM.totalBo1);
 		assertTrue(game().npcM.curBo >= 2);
 		// Shortens the end: the castle keeps one point, so the next monster through brings it down.
@@ -129,7 +139,7 @@ public class ModesTest extends GameTestBase {
 		waitFor("the relive offer", 40000, () -> mc.twosWindow.show);
 		assertEquals(0, game().mainUI.getCurHp());
 		int kills = GameData.gameCurKillNpcNum;
-		assertTrue("the skill killed nothing", kills > 0);
+		assertTrue("the skills killed nothing", kills > 0);
 		key(BACK);
 		int[] got = resultStones(5000);
 		assertEquals("test over is the win screen", 1, GameData.gameResult);
@@ -207,35 +217,27 @@ public class ModesTest extends GameTestBase {
 
 	/** J25: ultimate mode: the 6000-update timer runs, stops under the build panel, and its end wins. */
 	@Test
-	public void ultimateModeIsWonWhenTheTimerEnds() throws Exception {
+	public void ultimateModeIsWonWhenTheTimerEnds() {
 		Data.modelData[2] = 1;
 		toLobby();
 		openRules("终极兽王", RIGHT, DOWN);
 		startMode(3);
-		int start = gameTime();
+		int start = gameTime(-1);
 		assertTrue(start <= 6000 && start > 5900);
-		waitFor("the timer to run", 3000, () -> {
-			try {
-				return gameTime() < start - 10;
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		waitFor("the timer to run", 3000, () -> gameTime(-1) < start - 10);
 		key(OK);
 		assertTrue(mc.twosBuild.show);
-		int held = gameTime();
+		int held = gameTime(-1);
 		pump(600);
-		assertEquals("the timer runs under the build panel", held, gameTime());
+		assertEquals("the timer stops under the build panel", held, gameTime(-1));
 		key(BACK);
 		assertFalse(mc.twosBuild.show);
 		pump(300);
-		assertTrue(gameTime() < held);
-		// The wait is shortened: the game's own timer is set to its last 30 updates.
-		Field f = GameMainUi.class.getDeclaredField("gameTime");
-		f.setAccessible(true);
-		f.setInt(game().mainUI, 30);
+		assertTrue(gameTime(-1) < held);
+		// The five-minute wait is shortened: the game's own timer is set to its last 30 updates.
+		gameTime(30);
 		int[] got = resultStones(10000);
-		assertEquals(0, gameTime());
+		assertEquals(0, gameTime(-1));
 		assertEquals("the end of the timer is a win", 1, GameData.gameResult);
 		assertTrue(game().win.show);
 		assertEquals(0, game().npcM.curBo);
