@@ -86,6 +86,7 @@ public abstract class GameTestBase {
 		GameData.curBuildNum = 0;
 		GameData.hasGetAllCard = false;
 		FaceTwosStory.getDis().show = false;
+		FaceTwosStory.getDis().TaskID = -1;
 	}
 
 	/** Lets ms of wall time pass while the main looper runs what was posted to it. */

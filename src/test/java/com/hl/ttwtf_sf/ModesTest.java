@@ -20,7 +20,6 @@ import com.hl.Util.TOOL;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -31,19 +30,6 @@ public class ModesTest extends GameTestBase {
 	private static final int OK = KeyEvent.KEYCODE_DPAD_CENTER, BACK = KeyEvent.KEYCODE_BACK,
 			UP = KeyEvent.KEYCODE_DPAD_UP, DOWN = KeyEvent.KEYCODE_DPAD_DOWN,
 			LEFT = KeyEvent.KEYCODE_DPAD_LEFT, RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
-
-	/**
-	 * A test that ends on the game screen leaves FaceManager.CanvasIndex at 6, and the next start
-	 * would then free that screen's (never loaded) parts and end the frame thread. The value
-	 * FaceManager starts with in a new process is restored first.
-	 */
-	@Override
-	@Before
-	public void startGame() {
-		FaceManager.CanvasIndex = (byte) 0xFFFFFF85;
-		FaceTwosStory.getDis().TaskID = -1;
-		super.startGame();
-	}
 
 	private FaceGame game() {
 		return mc.Face.Game;
