@@ -17,10 +17,25 @@ import com.hl.Face.FaceManager;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 /** The level map (screen 5), its LvInfo popup and sweep, and the input routing they rest on. */
 public class LevelMapTest extends GameTestBase {
+	/**
+	 * A new process starts with screen index -123. GameTestBase leaves the last test's index in
+	 * this static; were it 6, the next start would free a game that was never loaded (an NPE that
+	 * ends the frame thread).
+	 */
+	@Rule
+	public final ExternalResource newProcessScreen = new ExternalResource() {
+		@Override
+		protected void before() {
+			FaceManager.CanvasIndex = (byte) 0xFFFFFF85;
+		}
+	};
+
 	private static final int OK = KeyEvent.KEYCODE_DPAD_CENTER;
 	private static final int LEFT = KeyEvent.KEYCODE_DPAD_LEFT;
 	private static final int RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;

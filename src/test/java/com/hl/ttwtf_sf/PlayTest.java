@@ -1,0 +1,235 @@
+package com.hl.ttwtf_sf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.view.KeyEvent;
+
+import com.hl.CommData.Data;
+import com.hl.CommData.GameData;
+import com.hl.Face.FaceGame;
+import com.hl.Face.FaceManager;
+import com.hl.GameMain.GameMainUi;
+import com.hl.GameObstacles.GameObstaclesBase;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.ExternalResource;
+import org.robolectric.annotation.Config;
+
+/** Play in a story level: building and unlocking towers, skills, pause, and the cursor rules. */
+public class PlayTest extends GameTestBase {
+	/**
+	 * A new process starts with screen index -123. GameTestBase leaves the last test's index in
+	 * this static; were it 6, the next start would free a game that was never loaded (an NPE that
+	 * ends the frame thread).
+	 */
+	@Rule
+	public final ExternalResource newProcessScreen = new ExternalResource() {
+		@Override
+		protected void before() {
+			FaceManager.CanvasIndex = (byte) 0xFFFFFF85;
+		}
+	};
+
+	private static final int OK = KeyEvent.KEYCODE_DPAD_CENTER;
+	private static final int DOWN = KeyEvent.KEYCODE_DPAD_DOWN;
+	private static final int LEFT = KeyEvent.KEYCODE_DPAD_LEFT;
+	private static final int RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
+	private static final int BACK = KeyEvent.KEYCODE_BACK;
+	/** The game's pause key 11 is the Android code 11 (KEYCODE_4), passed through unchanged. */
+	private static final int PAUSE = KeyEvent.KEYCODE_4;
+
+	/** Presses OK until cond holds: lobby and map ignore keys while their clouds move. */
+	private void okUntil(String what, BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("OK never gave " + what);
+			}
+			key(OK);
+		}
+	}
+
+	/** Like toGame, without fixed waits for the clouds: level MaxLv started, intro over. */
+	private FaceGame play() {
+		toLobby();
+		okUntil("the lobby to leave", () -> FaceManager.CanvasIndex != FaceManager.Face_DIALOG);
+		reach(FaceManager.Face_ChooseLv, false);
+		okUntil("the level info", () -> mc.twosLv.show);
+		key(OK);
+		reach(FaceManager.Face_Game, false);
+		waitFor("the intro to end", 10000, () -> !mc.Face.Game.mainUI.timeStop);
+		return mc.Face.Game;
+	}
+
+	/** True if the 2x2 tower cells at map line 10-11 and the given two columns are blocked. */
+	private boolean towerAt(int column) {
+		FaceGame g = mc.Face.Game;
+		return g.mapData.getHasObs(10, column) && g.mapData.getHasObs(11, column)
+				&& g.mapData.getHasObs(10, column + 1) && g.mapData.getHasObs(11, column + 1);
+	}
+
+	private int towers() {
+		int n = 0;
+		for (GameObstaclesBase o : mc.Face.Game.obsManager.obstacles) {
+			n += o == null ? 0 : 1;
+		}
+		return n;
+	}
+
+	/** J14: OK opens the build panel on slot 1; OK builds it for 400 stones under the cursor. */
+	@Test
+	public void buildTower() {
+		play();
+		key(OK);
+		assertTrue(mc.twosBuild.show);
+		assertEquals(1, mc.twosBuild.Option);
+		key(OK);
+		assertFalse(mc.twosBuild.show);
+		assertEquals(600, Data.getStone());
+		assertEquals(1, GameData.curBuildNum);
+		assertEquals(1, towers());
+		assertTrue("cursor row 8 covers columns 7-8", towerAt(7));
+	}
+
+	/** J14: too few stones gives tips "紫晶不足…" and spends nothing; a cheaper slot still builds. */
+	@Test
+	public void buildWithTooFewStones() {
+		Data.setStone(-650);
+		play();
+		keys(OK, OK);
+		assertTrue(mc.twosTips.show);
+		assertEquals("紫晶不足，无法进行建造！是否马上获得紫晶？", mc.twosTips.infoText);
+		assertEquals(350, Data.getStone());
+		assertEquals(0, towers());
+
+		key(BACK);
+		assertTrue("the panel stays open under the tips", mc.twosBuild.show);
+		keys(LEFT, OK);
+		assertEquals("slot 0 costs 100", 250, Data.getStone());
+		assertTrue(towerAt(7));
+		key(OK);
+		assertFalse("no panel on a cell that holds a tower", mc.twosBuild.show);
+	}
+
+	/** J15: a locked slot offers its unlock (pay id slot-2); the refused payment unlocks nothing. */
+	@Test
+	public void unlockTowerRefused() {
+		play();
+		keys(OK, RIGHT, OK);
+		assertTrue(mc.twosWindow.show);
+		assertEquals(0, mc.twosWindow.id);
+		key(OK);
+		waitFor("the refusal", 5000, () -> Data.gameRun);
+		assertEquals(0, Data.BuildData[2]);
+		assertTrue(mc.twosBuild.show);
+		assertEquals(1000, Data.getStone());
+		assertEquals(0, towers());
+	}
+
+	/** J15: a paid unlock sets BuildData[slot]=1, and the slot then builds for its price. */
+	@Test
+	@Config(shadows = PayingPayment.class, instrumentedPackages = "com.xmxgame.pay")
+	public void unlockTowerPaid() {
+		play();
+		keys(OK, RIGHT, RIGHT, OK);
+		assertEquals(1, mc.twosWindow.id);
+		key(OK);
+		waitFor("the unlock", 5000, () -> Data.BuildData[3] == 1);
+		assertTrue(Data.gameRun);
+		waitFor("the new-tower effect to close", 5000, () -> !mc.twosEffect.show);
+		assertTrue(mc.twosBuild.show);
+		key(OK);
+		assertEquals("slot 3 costs 300", 700, Data.getStone());
+		assertTrue(towerAt(7));
+	}
+
+	/** J16: a locked skill offers pay id 24+skill; the refusal leaves it locked. */
+	@Test
+	public void lockedSkillRefused() {
+		play();
+		keys(DOWN, RIGHT, OK);
+		assertTrue(mc.twosWindow.show);
+		assertEquals(25, mc.twosWindow.id);
+		key(OK);
+		waitFor("the refusal", 5000, () -> Data.gameRun);
+		assertEquals(0, Data.SkillData[1]);
+		assertEquals(1000, Data.getStone());
+	}
+
+	/** J16: a cast costs 3000 and starts the cooldown; under 3000 stones the tips shows. */
+	@Test
+	public void castSkills() {
+		Data.SkillData[0] = 1;
+		Data.SkillData[1] = 1;
+		Data.setStone(4000);
+		play();
+		keys(DOWN, OK);
+		assertEquals(2000, Data.getStone());
+		key(OK);
+		assertEquals("nothing during the cooldown", 2000, Data.getStone());
+		assertFalse(mc.twosTips.show);
+		keys(RIGHT, OK);
+		assertTrue(mc.twosTips.show);
+		assertEquals("使用当前技能需要紫晶3000，当前紫晶不足，是否马上获得？", mc.twosTips.infoText);
+		assertEquals(2000, Data.getStone());
+	}
+
+	/** J17: pause with key 11, continue replays the intro; restart starts the level afresh. */
+	@Test
+	public void pauseContinueRestart() {
+		FaceGame game = play();
+		key(PAUSE);
+		assertEquals(1, game.gameState);
+		assertTrue(game.pause.show);
+		key(OK);
+		assertEquals(0, game.gameState);
+		assertTrue("the intro replays", game.mainUI.timeStop);
+
+		waitFor("the intro to end", 10000, () -> !game.mainUI.timeStop);
+		keys(OK, LEFT, OK);
+		assertTrue(towerAt(7));
+		GameMainUi before = game.mainUI;
+		keys(PAUSE, RIGHT, OK);
+		waitFor("the level to start again", 15000,
+				() -> FaceManager.CanvasIndex == FaceManager.Face_Game && mc.Face.Game.mainUI != before);
+		assertEquals(0, mc.Face.Game.gameState);
+		assertEquals(0, towers());
+		assertFalse(towerAt(7));
+		assertEquals("spent stones stay spent", 900, Data.getStone());
+	}
+
+	/** J17: back pauses too, key 11 in the pause resumes, and the pause's lobby button leaves. */
+	@Test
+	public void pauseToLobby() {
+		FaceGame game = play();
+		key(BACK);
+		assertEquals(1, game.gameState);
+		key(PAUSE);
+		assertEquals(0, game.gameState);
+		waitFor("the intro to end", 10000, () -> !game.mainUI.timeStop);
+		keys(PAUSE, LEFT, OK);
+		reach(FaceManager.Face_DIALOG, false);
+	}
+
+	/** Cursor wrap: left from column 4 goes to 24, right from 24 to 4; both build there. */
+	@Test
+	public void cursorWrapsBetweenColumns4And24() {
+		play();
+		keys(LEFT, LEFT, LEFT, LEFT, LEFT, OK);
+		assertTrue("column 24 is buildable", mc.twosBuild.show);
+		keys(LEFT, OK);
+		assertTrue("cursor column 24 covers cells 23-24", towerAt(23));
+		keys(RIGHT, OK);
+		assertTrue("column 4 is buildable", mc.twosBuild.show);
+		keys(LEFT, OK);
+		assertTrue("cursor column 4 covers cells 3-4", towerAt(3));
+		assertEquals(2, towers());
+		assertEquals(800, Data.getStone());
+	}
+}
