@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.hl.CommData.Data;
@@ -15,58 +13,10 @@ import com.hl.Face.FaceBase;
 import com.hl.Face.FaceChooseLv;
 import com.hl.Face.FaceManager;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 
 /** The level map (screen 5), its LvInfo popup and sweep, and the input routing they rest on. */
-public class LevelMapTest extends GameTestBase {
-	/**
-	 * A new process starts with screen index -123. GameTestBase leaves the last test's index in
-	 * this static; were it 6, the next start would free a game that was never loaded (an NPE that
-	 * ends the frame thread).
-	 */
-	@Rule
-	public final ExternalResource newProcessScreen = new ExternalResource() {
-		@Override
-		protected void before() {
-			FaceManager.CanvasIndex = (byte) 0xFFFFFF85;
-		}
-	};
-
-	private static final int OK = KeyEvent.KEYCODE_DPAD_CENTER;
-	private static final int LEFT = KeyEvent.KEYCODE_DPAD_LEFT;
-	private static final int RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
-	private static final int BACK = KeyEvent.KEYCODE_BACK;
-
-	/** Presses a key until the game reacts with cond (lobby and map ignore keys while clouds move). */
-	private void pressUntil(int code, String what, BooleanSupplier cond) {
-		long end = System.currentTimeMillis() + 15000;
-		while (!cond.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				fail("key " + code + " never gave " + what);
-			}
-			key(code);
-		}
-	}
-
-	private void okUntil(String what, BooleanSupplier cond) {
-		pressUntil(OK, what, cond);
-	}
-
-	/**
-	 * The lobby, then the level map. Unlike the base's fixed waits, this presses OK until the
-	 * lobby's clouds have moved away and it reacts, so it also holds on a slow machine.
-	 */
-	@Override
-	protected void toLevelMap() {
-		toLobby();
-		okUntil("the lobby to leave", () -> FaceManager.CanvasIndex != FaceManager.Face_DIALOG);
-		reach(FaceManager.Face_ChooseLv, false);
-	}
-
+public class LevelMapTest extends MapPlayBase {
 	/** The level map of MaxLv, then its newest level's info popup. */
 	private void toLevelInfo() {
 		toLevelMap();
@@ -165,10 +115,12 @@ public class LevelMapTest extends GameTestBase {
 	/** Key routing (MID): with the lobby's popup shown, keys act on the popup, not the lobby. */
 	@Test
 	public void keysReachThePopupBeforeTheScreen() {
-		toMenu();
+		reach(FaceManager.Face_Menu, false);
+		closeEntryPopup();
 		key(OK);
 		reach(FaceManager.Face_DIALOG, false);
 		waitFor("the lobby popup", 5000, this::overlayShown);
+		frames(2);
 		FaceBase popup = mc.twosLuck.show ? mc.twosLuck : mc.twosSign.show ? mc.twosSign : mc.twosBox;
 		assertTrue(mc.twosLuck.show || mc.twosSign.show || mc.twosBox.show);
 		int before = popup.Option;

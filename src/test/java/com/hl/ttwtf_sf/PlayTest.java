@@ -3,7 +3,6 @@ package com.hl.ttwtf_sf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.view.KeyEvent;
 
@@ -14,58 +13,13 @@ import com.hl.Face.FaceManager;
 import com.hl.GameMain.GameMainUi;
 import com.hl.GameObstacles.GameObstaclesBase;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.ExternalResource;
 import org.robolectric.annotation.Config;
 
 /** Play in a story level: building and unlocking towers, skills, pause, and the cursor rules. */
-public class PlayTest extends GameTestBase {
-	/**
-	 * A new process starts with screen index -123. GameTestBase leaves the last test's index in
-	 * this static; were it 6, the next start would free a game that was never loaded (an NPE that
-	 * ends the frame thread).
-	 */
-	@Rule
-	public final ExternalResource newProcessScreen = new ExternalResource() {
-		@Override
-		protected void before() {
-			FaceManager.CanvasIndex = (byte) 0xFFFFFF85;
-		}
-	};
-
-	private static final int OK = KeyEvent.KEYCODE_DPAD_CENTER;
-	private static final int DOWN = KeyEvent.KEYCODE_DPAD_DOWN;
-	private static final int LEFT = KeyEvent.KEYCODE_DPAD_LEFT;
-	private static final int RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
-	private static final int BACK = KeyEvent.KEYCODE_BACK;
+public class PlayTest extends MapPlayBase {
 	/** The game's pause key 11 is the Android code 11 (KEYCODE_4), passed through unchanged. */
 	private static final int PAUSE = KeyEvent.KEYCODE_4;
-
-	/** Presses OK until cond holds: lobby and map ignore keys while their clouds move. */
-	private void okUntil(String what, BooleanSupplier cond) {
-		long end = System.currentTimeMillis() + 15000;
-		while (!cond.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) {
-				fail("OK never gave " + what);
-			}
-			key(OK);
-		}
-	}
-
-	/** Like toGame, without fixed waits for the clouds: level MaxLv started, intro over. */
-	private FaceGame play() {
-		toLobby();
-		okUntil("the lobby to leave", () -> FaceManager.CanvasIndex != FaceManager.Face_DIALOG);
-		reach(FaceManager.Face_ChooseLv, false);
-		okUntil("the level info", () -> mc.twosLv.show);
-		key(OK);
-		reach(FaceManager.Face_Game, false);
-		waitFor("the intro to end", 10000, () -> !mc.Face.Game.mainUI.timeStop);
-		return mc.Face.Game;
-	}
 
 	/** True if the 2x2 tower cells at map line 10-11 and the given two columns are blocked. */
 	private boolean towerAt(int column) {
@@ -126,6 +80,7 @@ public class PlayTest extends GameTestBase {
 		assertEquals(0, mc.twosWindow.id);
 		key(OK);
 		waitFor("the refusal", 5000, () -> Data.gameRun);
+		assertFalse(mc.twosWindow.show);
 		assertEquals(0, Data.BuildData[2]);
 		assertTrue(mc.twosBuild.show);
 		assertEquals(1000, Data.getStone());
@@ -158,6 +113,7 @@ public class PlayTest extends GameTestBase {
 		assertEquals(25, mc.twosWindow.id);
 		key(OK);
 		waitFor("the refusal", 5000, () -> Data.gameRun);
+		assertFalse(mc.twosWindow.show);
 		assertEquals(0, Data.SkillData[1]);
 		assertEquals(1000, Data.getStone());
 	}
