@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 
 import com.hl.CommData.Data;
 import com.hl.CommData.GameData;
@@ -29,9 +28,6 @@ import org.robolectric.annotation.Config;
  * castle falling, and the win and lose screens with their cards.
  */
 public class EndTest extends GameTestBase {
-	private static final int OK = KeyEvent.KEYCODE_DPAD_CENTER;
-	private static final int RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
-	private static final int BACK = KeyEvent.KEYCODE_BACK;
 	/** Map columns for the towers: each tap builds a 2x2 tower that drops onto the monsters' ground path. */
 	private static final int[] TOWER_COLUMNS = { 5, 9, 13, 17, 21 };
 	/** Where a stone pickup flies to: the stone counter on the top bar. */

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import com.hl.CommData.Data;
 import com.hl.CommData.GameData;
 import com.hl.CommData.Global;
+import com.hl.Face.FaceGame;
 import com.hl.Face.FaceManager;
 import com.hl.Tooltip.FaceTwosStory;
 
@@ -33,6 +34,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTestBase {
+	protected static final int OK = KeyEvent.KEYCODE_DPAD_CENTER;
+	protected static final int UP = KeyEvent.KEYCODE_DPAD_UP;
+	protected static final int DOWN = KeyEvent.KEYCODE_DPAD_DOWN;
+	protected static final int LEFT = KeyEvent.KEYCODE_DPAD_LEFT;
+	protected static final int RIGHT = KeyEvent.KEYCODE_DPAD_RIGHT;
+	protected static final int BACK = KeyEvent.KEYCODE_BACK;
 	protected ActivityController<MID> controller;
 	protected MID mid;
 	protected MC mc;
@@ -145,19 +152,51 @@ public abstract class GameTestBase {
 				|| mc.twosLv.show || mc.twosModel.show;
 	}
 
-	/** Waits for screen index to be current and, when popup is set, for its popup, which it closes. */
+	/** Lets n passes of the frame thread end (MC moves offsetY by one at the end of each). */
+	protected void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			int y = mc.offsetY;
+			waitFor("a frame", 5000, () -> mc.offsetY != y);
+		}
+	}
+
+	/** Presses a key until the game reacts with cond. */
+	protected void pressUntil(int code, String what, BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 15000;
+		while (!cond.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("key " + code + " never gave " + what);
+			}
+			key(code);
+		}
+	}
+
+	protected void okUntil(String what, BooleanSupplier cond) {
+		pressUntil(OK, what, cond);
+	}
+
+	/**
+	 * Waits for screen index to be current and, when popup is set, for the popup it opens by
+	 * itself; the popup flags itself shown before its loading is done, so two frames pass before
+	 * it is closed.
+	 */
 	protected void reach(int index, boolean popup) {
 		waitFor("screen " + index, 15000, () -> FaceManager.CanvasIndex == index);
 		if (popup) {
-			waitFor("the popup", 5000, this::overlayShown);
-			closeOverlays();
+			closeEntryPopup();
 		}
+	}
+
+	protected void closeEntryPopup() {
+		waitFor("the popup", 8000, this::overlayShown);
+		frames(2);
+		closeOverlays();
 	}
 
 	/** Closes every shown overlay with the back key. */
 	protected void closeOverlays() {
 		for (int i = 0; i < 10 && overlayShown(); i++) {
-			key(KeyEvent.KEYCODE_BACK);
+			key(BACK);
 			pump(300);
 		}
 	}
@@ -167,29 +206,29 @@ public abstract class GameTestBase {
 		reach(FaceManager.Face_Menu, true);
 	}
 
-	/** The main menu, then the lobby with its popup closed and its buttons ready. */
+	/** The main menu, then the lobby with its popup closed; its buttons take keys once its clouds stop. */
 	protected void toLobby() {
 		toMenu();
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		key(OK);
 		reach(FaceManager.Face_DIALOG, true);
-		pump(400);
+		frames(6);
 	}
 
-	/** The lobby, then the level map once its clouds have parted. */
+	/** The lobby, then the level map; OK is pressed until the lobby lets it go, then the clouds part. */
 	protected void toLevelMap() {
 		toLobby();
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		okUntil("the lobby to leave", () -> FaceManager.CanvasIndex != FaceManager.Face_DIALOG);
 		reach(FaceManager.Face_ChooseLv, false);
-		pump(1200);
+		frames(18);
 	}
 
 	/** The level map, then the preselected (newest) level through its info popup, until play starts. */
-	protected void toGame() {
+	protected FaceGame toGame() {
 		toLevelMap();
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
-		waitFor("the level info", 3000, () -> mc.twosLv.show);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		okUntil("the level info", () -> mc.twosLv.show);
+		key(OK);
 		reach(FaceManager.Face_Game, false);
-		waitFor("the intro to end", 5000, () -> !mc.Face.Game.mainUI.timeStop);
+		waitFor("the intro to end", 10000, () -> !mc.Face.Game.mainUI.timeStop);
+		return mc.Face.Game;
 	}
 }

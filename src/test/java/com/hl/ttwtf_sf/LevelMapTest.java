@@ -16,7 +16,7 @@ import com.hl.Face.FaceManager;
 import org.junit.Test;
 
 /** The level map (screen 5), its LvInfo popup and sweep, and the input routing they rest on. */
-public class LevelMapTest extends MapPlayBase {
+public class LevelMapTest extends GameTestBase {
 	/** The level map of MaxLv, then its newest level's info popup. */
 	private void toLevelInfo() {
 		toLevelMap();

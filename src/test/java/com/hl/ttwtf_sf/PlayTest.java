@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /** Play in a story level: building and unlocking towers, skills, pause, and the cursor rules. */
-public class PlayTest extends MapPlayBase {
+public class PlayTest extends GameTestBase {
 	/** The game's pause key 11 is the Android code 11 (KEYCODE_4), passed through unchanged. */
 	private static final int PAUSE = KeyEvent.KEYCODE_4;
 
@@ -39,7 +39,7 @@ public class PlayTest extends MapPlayBase {
 	/** J14: OK opens the build panel on slot 1; OK builds it for 400 stones under the cursor. */
 	@Test
 	public void buildTower() {
-		play();
+		toGame();
 		key(OK);
 		assertTrue(mc.twosBuild.show);
 		assertEquals(1, mc.twosBuild.Option);
@@ -55,7 +55,7 @@ public class PlayTest extends MapPlayBase {
 	@Test
 	public void buildWithTooFewStones() {
 		Data.setStone(-650);
-		play();
+		toGame();
 		keys(OK, OK);
 		assertTrue(mc.twosTips.show);
 		assertEquals("紫晶不足，无法进行建造！是否马上获得紫晶？", mc.twosTips.infoText);
@@ -74,7 +74,7 @@ public class PlayTest extends MapPlayBase {
 	/** J15: a locked slot offers its unlock (pay id slot-2); the refused payment unlocks nothing. */
 	@Test
 	public void unlockTowerRefused() {
-		play();
+		toGame();
 		keys(OK, RIGHT, OK);
 		assertTrue(mc.twosWindow.show);
 		assertEquals(0, mc.twosWindow.id);
@@ -91,7 +91,7 @@ public class PlayTest extends MapPlayBase {
 	@Test
 	@Config(shadows = PayingPayment.class, instrumentedPackages = "com.xmxgame.pay")
 	public void unlockTowerPaid() {
-		play();
+		toGame();
 		keys(OK, RIGHT, RIGHT, OK);
 		assertEquals(1, mc.twosWindow.id);
 		key(OK);
@@ -107,7 +107,7 @@ public class PlayTest extends MapPlayBase {
 	/** J16: a locked skill offers pay id 24+skill; the refusal leaves it locked. */
 	@Test
 	public void lockedSkillRefused() {
-		play();
+		toGame();
 		keys(DOWN, RIGHT, OK);
 		assertTrue(mc.twosWindow.show);
 		assertEquals(25, mc.twosWindow.id);
@@ -124,7 +124,7 @@ public class PlayTest extends MapPlayBase {
 		Data.SkillData[0] = 1;
 		Data.SkillData[1] = 1;
 		Data.setStone(4000);
-		play();
+		toGame();
 		keys(DOWN, OK);
 		assertEquals(2000, Data.getStone());
 		key(OK);
@@ -139,7 +139,7 @@ public class PlayTest extends MapPlayBase {
 	/** J17: pause with key 11, continue replays the intro; restart starts the level afresh. */
 	@Test
 	public void pauseContinueRestart() {
-		FaceGame game = play();
+		FaceGame game = toGame();
 		key(PAUSE);
 		assertEquals(1, game.gameState);
 		assertTrue(game.pause.show);
@@ -163,7 +163,7 @@ public class PlayTest extends MapPlayBase {
 	/** J17: back pauses too, key 11 in the pause resumes, and the pause's lobby button leaves. */
 	@Test
 	public void pauseToLobby() {
-		FaceGame game = play();
+		FaceGame game = toGame();
 		key(BACK);
 		assertEquals(1, game.gameState);
 		key(PAUSE);
@@ -176,7 +176,7 @@ public class PlayTest extends MapPlayBase {
 	/** Cursor wrap: left from column 4 goes to 24, right from 24 to 4; both build there. */
 	@Test
 	public void cursorWrapsBetweenColumns4And24() {
-		play();
+		toGame();
 		keys(LEFT, LEFT, LEFT, LEFT, LEFT, OK);
 		assertTrue("column 24 is buildable", mc.twosBuild.show);
 		keys(LEFT, OK);
