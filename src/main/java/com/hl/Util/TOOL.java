@@ -360,7 +360,7 @@ public class TOOL {
 
 	/** (left, top) is the top-left of the w x h box. */
 	public static boolean hitTestPoint2(int px, int py, int left, int top, int w, int h) {
-		return px >= left && px <= left + w && py >= top && py <= top + h;
+		return MathUtils.hitPointToRect(px, py, left, top, w, h);
 	}
 
 	/** Direction from (x1, y1) to (x2, y2) in degrees, y down, in [0, 360). */

@@ -156,11 +156,12 @@ public class LobbyTest extends GameTestBase {
 		keys(KEYCODE_DPAD_CENTER, KEYCODE_DPAD_CENTER);
 		assertFalse("OK while spinning does nothing", mc.twosWindow.show);
 		assertEquals(0, Data.openLuckyBoxTimes);
-		waitFor("the wheel to stop", 15000, () -> Data.openLuckyBoxTimes == 1);
+		// the frame thread counts the spin, shows the effect, then saves
+		waitFor("the wheel to stop and the reward to be saved", 15000,
+				() -> mc.twosEffect.show && "1".equals(savedSlot(75)));
+		assertEquals(1, Data.openLuckyBoxTimes);
 		assertEquals(1, Data.TvExchangeNum);
-		assertTrue(mc.twosEffect.show);
 		assertEquals("1", savedSlot(9));
-		assertEquals("1", savedSlot(75));
 		waitFor("the effect to close", 5000, () -> !mc.twosEffect.show);
 		key(KEYCODE_DPAD_CENTER);
 		refusePay(17);
