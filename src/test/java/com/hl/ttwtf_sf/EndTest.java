@@ -102,6 +102,19 @@ public class EndTest extends GameTestBase {
 		return false;
 	}
 
+	/**
+	 * True while a killed monster is still on the field: it drops its pickup when its hp reaches 0
+	 * but is counted as a kill only when its death fall ends, after the pickup is credited.
+	 */
+	private boolean monstersDying() {
+		for (GameBasicNpc n : game().npcM.npc.clone()) {
+			if (n != null && n.hp <= 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** Stars by the castle's HP at the end (FaceWin): full 3, at least 6 gives 2, else 1. */
 	private int stars() {
 		GameMainUi ui = game().mainUI;
@@ -136,6 +149,9 @@ public class EndTest extends GameTestBase {
 		toGame();
 		assertEquals(17, GameData.curLv);
 		waitFor("the relive window", 60000, () -> mc.twosWindow.show);
+		// it opens in the middle of the frame's monster update; a monster escaping later in that
+		// pass loads the window again, so its keys wait for that pass to end
+		frames(2);
 		assertEquals(13, mc.twosWindow.id);
 		assertEquals(0, game().mainUI.getCurHp());
 	}
@@ -185,7 +201,7 @@ public class EndTest extends GameTestBase {
 	public void pickupsFlyToTheBarAndAreCredited() {
 		int afterBuild = startLevelWithTowers();
 		play("three kills with their pickups collected", 60000,
-				() -> GameData.gameCurKillNpcNum >= 3 && !pickupsInFlight());
+				() -> GameData.gameCurKillNpcNum >= 3 && !monstersDying() && !pickupsInFlight());
 		int kills = GameData.gameCurKillNpcNum;
 		int stoneSum = 0, boxes = 0;
 		for (int[] p : pickups.values()) {
@@ -270,7 +286,8 @@ public class EndTest extends GameTestBase {
 	public void loseScreenBuyAllPaidThenAlreadyGot() {
 		letCastleFall();
 		key(BACK);
-		waitFor("the lose screen", 5000, () -> game().getGameState() == 2 && GameData.gameResult == 0);
+		// the lose panel is set up (curY -720) after the state changes; show is its last step
+		waitFor("the lose screen", 5000, () -> game().getGameState() == 2 && GameData.gameResult == 0 && game().lose.show);
 		waitPanel(game().lose);
 		int stones = Data.getStone();
 		key(OK);

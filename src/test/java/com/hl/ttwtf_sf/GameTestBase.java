@@ -53,10 +53,26 @@ public abstract class GameTestBase {
 		mc = MID.mc;
 	}
 
+	/**
+	 * Ends the frame thread, as ending the process would, and waits until it is gone: a retired
+	 * thread still runs the rest of its pass on the shared statics before its next lockCanvas.
+	 */
 	@After
 	public void stopGame() {
 		ScreenSurfaceShadow.retire();
-		pump(120);
+		waitFor("the frame thread to end", 10000, () -> !frameThreadRunning());
+	}
+
+	/** True while any thread is inside MC.run, the game's frame loop. */
+	private static boolean frameThreadRunning() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement e : stack) {
+				if (e.getClassName().equals(MC.class.getName()) && e.getMethodName().endsWith("run")) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	/** The screen index and the defaults of Data and GameData that a new process starts with. */

@@ -55,6 +55,9 @@ public class LobbyTest extends GameTestBase {
 		key(KEYCODE_DPAD_CENTER);
 		waitFor("the lobby popup", 5000, this::overlayShown);
 		assertEquals("OK while the clouds move does nothing", FaceManager.Face_DIALOG, FaceManager.CanvasIndex);
+		// the frame thread flags the popup shown before its LoadFace ends (the sign-in first of
+		// all), so a back key before that is undone and the next back would leave the lobby
+		frames(2);
 		closeOverlays();
 		Data.MaxLv = 4;
 		key(KEYCODE_BACK);

@@ -118,11 +118,16 @@ public class ModesTest extends GameTestBase {
 		// Shortens the end: the castle keeps one point, so the next monster through brings it down.
 		game().mainUI.setGameHp(1 - game().mainUI.getCurHp());
 		waitFor("the relive offer", 40000, () -> mc.twosWindow.show);
+		// the offer opens in the middle of the frame's monster update, which goes on (more escapes
+		// load the window again, more kills may be counted); the world stops from the next frame
+		frames(2);
 		assertEquals(0, game().mainUI.getCurHp());
-		int kills = GameData.gameCurKillNpcNum;
-		assertTrue("the skills killed nothing", kills > 0);
+		assertTrue("the skills killed nothing", GameData.gameCurKillNpcNum > 0);
 		key(BACK);
 		int[] got = resultStones(5000);
+		// monsters still falling when the offer came are counted during the two updates before the
+		// result; from the result on the world stands still and this is the count the win recorded
+		int kills = GameData.gameCurKillNpcNum;
 		assertEquals("test over is the win screen", 1, GameData.gameResult);
 		assertTrue(game().win.show);
 		assertTrue("endless pays no stones: " + got[0], got[0] >= 0 && got[0] <= got[1]);
@@ -208,13 +213,14 @@ public class ModesTest extends GameTestBase {
 		waitFor("the timer to run", 3000, () -> gameTime(-1) < start - 10);
 		key(OK);
 		assertTrue(mc.twosBuild.show);
+		// a pass that found the panel closed may still count the timer down once
+		frames(2);
 		int held = gameTime(-1);
-		pump(600);
+		frames(12);
 		assertEquals("the timer stops under the build panel", held, gameTime(-1));
 		key(BACK);
 		assertFalse(mc.twosBuild.show);
-		pump(300);
-		assertTrue(gameTime(-1) < held);
+		waitFor("the timer to run again", 3000, () -> gameTime(-1) < held);
 		// The five-minute wait is shortened: the game's own timer is set to its last 30 updates.
 		gameTime(30);
 		int[] got = resultStones(10000);

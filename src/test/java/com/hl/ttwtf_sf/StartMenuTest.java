@@ -28,12 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class StartMenuTest extends GameTestBase {
 	private static final String OLD_DAY = "20200101";
 
-	/** Ends the running MID's frame thread, as ending the process would. */
-	private static void stop() {
-		ScreenSurfaceShadow.retire();
-		pump(400);
-	}
-
 	/** Saves record (unless null), then starts a new MID as a new process would and waits until the record is loaded. */
 	private void startWith(String record) {
 		if (record != null) {
@@ -102,7 +96,7 @@ public class StartMenuTest extends GameTestBase {
 	/** J01: the start shows the logo, then the menu; the saved progress is loaded, written back with today's date, and the version is set from the package. */
 	@Test
 	public void startLoadsProgressAndReachesMenu() throws Exception {
-		stop();
+		stopGame();
 		Global.VERSION = null;
 		startWith(record(OLD_DAY, 4321, 7, 0, 0));
 		assertEquals(4321, Data.getStone());
@@ -200,7 +194,7 @@ public class StartMenuTest extends GameTestBase {
 		assertEquals(0, Data.isSound);
 		tap(1150, 590);
 		waitFor("the lobby", 10000, () -> FaceManager.CanvasIndex == FaceManager.Face_DIALOG);
-		stop();
+		stopGame();
 		startWith(null);
 		assertEquals(2345, Data.getStone());
 		assertEquals(9, Data.MaxLv);
@@ -210,7 +204,7 @@ public class StartMenuTest extends GameTestBase {
 	/** Data: a short or damaged record still starts to the menu, loading what it holds and keeping the defaults for the rest. */
 	@Test
 	public void shortOrDamagedRecordIsTolerated() {
-		stop();
+		stopGame();
 		Data.TvExchangeNum = 3;
 		Data.CloudExTimes = 4;
 		String full = Data.SaveData();
@@ -220,7 +214,7 @@ public class StartMenuTest extends GameTestBase {
 		assertEquals(0, Data.CloudExTimes);
 		waitForMenu();
 
-		stop();
+		stopGame();
 		// seven slots, the fourth (SignInTime) damaged
 		startWith("5|" + OLD_DAY + "|" + OLD_DAY + "|x|0|2500|3");
 		assertEquals(5, Data.PlayerLoginGameTime);
@@ -238,13 +232,13 @@ public class StartMenuTest extends GameTestBase {
 	/** Data: a record from an earlier day resets the VIP sign-in and the lucky draws at start; one from today keeps them. */
 	@Test
 	public void dailyResetOnlyOnNewDay() {
-		stop();
+		stopGame();
 		startWith(record(OLD_DAY, 1000, 1, 1, 2));
 		assertEquals(0, Data.SignInVipTime);
 		assertEquals(0, Data.openLuckyBoxTimes);
 		assertEquals(MathUtils.getCurrentDate(), Data.loginTimePerDay);
 
-		stop();
+		stopGame();
 		startWith(record(MathUtils.getCurrentDate(), 1000, 1, 1, 2));
 		assertEquals(1, Data.SignInVipTime);
 		assertEquals(2, Data.openLuckyBoxTimes);
