@@ -14,7 +14,6 @@ import com.hl.GameMain.GameMainUi;
 import com.hl.GameNpc.GameBasicNpc;
 import com.hl.GamePBullet.GameBasicPBullet;
 import com.hl.GameReward.GameRewardBase;
-import com.hl.Util.TOOL;
 
 import java.lang.reflect.Field;
 import java.util.IdentityHashMap;
@@ -182,9 +181,8 @@ public class EndTest extends GameTestBase {
 		assertEquals("picked-up boxes are stored", GameData.gameCurGetBoxNum, Data.boxNum);
 		// Each kill's pickup is worth 5 at monster levels 6 and 8; the win adds 1*20+100+50 per new star.
 		assertEquals(afterBuild + 5 * kills + 120 + 50 * stars, Data.getStone());
-		String[] saved = TOOL.readString(mid).split("\\|");
-		assertEquals("2", saved[6]);
-		assertEquals(String.valueOf(Data.getStone()), saved[5]);
+		assertEquals("2", savedSlot(6));
+		assertEquals(String.valueOf(Data.getStone()), savedSlot(5));
 		Data.MaxLv = 1;
 		Data.starLv[0] = 0;
 		Data.LoadData();
@@ -193,7 +191,7 @@ public class EndTest extends GameTestBase {
 		// J19, leave: back on the win screen goes to the lobby.
 		key(BACK);
 		reach(FaceManager.Face_DIALOG, false);
-		assertEquals("2", TOOL.readString(mid).split("\\|")[6]);
+		assertEquals("2", savedSlot(6));
 	}
 
 	/** Rewards: a killed monster's stone pickup flies to the stone bar and is credited once; a box pickup counts a box. */
@@ -297,7 +295,7 @@ public class EndTest extends GameTestBase {
 		waitFor("the purchase", 5000, () -> GameData.hasGetAllCard);
 		assertEquals(stones + 15000, Data.getStone());
 		assertTrue(Data.gameRun);
-		assertEquals(String.valueOf(stones + 15000), TOOL.readString(mid).split("\\|")[5]);
+		assertEquals(String.valueOf(stones + 15000), savedSlot(5));
 		waitFor("the reward tips to close", 5000, () -> !mc.twosTips.show);
 		key(OK);
 		waitFor("the tips", 3000, () -> mc.twosTips.show);

@@ -14,6 +14,7 @@ import com.hl.CommData.Global;
 import com.hl.Face.FaceGame;
 import com.hl.Face.FaceManager;
 import com.hl.Tooltip.FaceTwosStory;
+import com.hl.Util.TOOL;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -110,6 +111,11 @@ public abstract class GameTestBase {
 		GameData.hasGetAllCard = false;
 		FaceTwosStory.getDis().show = false;
 		FaceTwosStory.getDis().TaskID = -1;
+	}
+
+	/** Slot i of the record the game saved (see Data.SaveData for the order). */
+	protected static String savedSlot(int i) {
+		return TOOL.splitString(TOOL.readString(Data.context), "|")[i];
 	}
 
 	/** Lets ms of wall time pass while the main looper runs what was posted to it. */

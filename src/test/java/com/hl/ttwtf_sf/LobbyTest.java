@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import com.hl.CommData.Data;
 import com.hl.Face.FaceManager;
 import com.hl.Util.MathUtils;
-import com.hl.Util.TOOL;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -22,10 +21,6 @@ import org.robolectric.annotation.Config;
 /** The lobby (Dialog, screen 13) and its sign-in, box, luck, shop and mode buttons (J05-J11, J22). */
 public class LobbyTest extends GameTestBase {
 	private static final String SIGNED = "今日已经签到，请明日再来！";
-
-	private static String savedSlot(int i) {
-		return TOOL.splitString(TOOL.readString(Data.context), "|")[i];
-	}
 
 	/** Moves the lobby hand with keys from its preselected row (choose level) and presses OK. */
 	private void lobbyButton(int... moves) {

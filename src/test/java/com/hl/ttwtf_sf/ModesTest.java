@@ -14,7 +14,6 @@ import com.hl.Face.FaceManager;
 import com.hl.GameMain.GameMainUi;
 import com.hl.GameReward.GameRewardBase;
 import com.hl.Tooltip.FaceTwosStory;
-import com.hl.Util.TOOL;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -92,11 +91,6 @@ public class ModesTest extends GameTestBase {
 		}
 	}
 
-	/** Slot i of the saved record (see Data.SaveData: model2Bo 12, modelData 71-74). */
-	private static String saved(int i) {
-		return TOOL.splitString(TOOL.readString(Data.context), "|")[i];
-	}
-
 	/** J23: endless mode: waves go on without a level's end; castle falls, relive refused, test over. */
 	@Test
 	public void endlessModeRunsUntilTheCastleFalls() {
@@ -133,7 +127,7 @@ public class ModesTest extends GameTestBase {
 		assertTrue("endless pays no stones: " + got[0], got[0] >= 0 && got[0] <= got[1]);
 		assertEquals(0, Data.getSaoDqNum());
 		assertEquals(kills, Data.model2Bo);
-		assertEquals(String.valueOf(kills), saved(12));
+		assertEquals(String.valueOf(kills), savedSlot(12));
 	}
 
 	/** J23: closing the rules (key 4, then the close button) starts nothing and keeps the lobby. */
@@ -279,7 +273,7 @@ public class ModesTest extends GameTestBase {
 		assertTrue("first clear: 2000 stones, got " + got[0], got[0] >= 2000 && got[0] <= 2000 + got[1]);
 		assertEquals(1, Data.getSaoDqNum());
 		assertArrayEquals(new int[] { 0, 0, 0, 1 }, Data.modelData);
-		assertEquals("1", saved(74));
+		assertEquals("1", savedSlot(74));
 	}
 
 	/** J26: on the first visit the map's own story opens; its last line starts the study level. */

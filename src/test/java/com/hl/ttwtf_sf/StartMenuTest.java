@@ -57,10 +57,6 @@ public class StartMenuTest extends GameTestBase {
 		return s;
 	}
 
-	private static String[] saved() {
-		return TOOL.splitString(TOOL.readString(Data.context), "|");
-	}
-
 	/** Whether the menu music (MediaUtil track 0) is playing. */
 	private static boolean menuMusicPlaying() throws Exception {
 		Field f = MediaUtil.class.getDeclaredField("players");
@@ -102,10 +98,9 @@ public class StartMenuTest extends GameTestBase {
 		assertEquals(4321, Data.getStone());
 		assertEquals(7, Data.MaxLv);
 		waitForMenu();
-		String[] s = saved();
-		assertEquals("written back with the new day", MathUtils.getCurrentDate(), s[1]);
-		assertEquals("4321", s[5]);
-		assertEquals("7", s[6]);
+		assertEquals("written back with the new day", MathUtils.getCurrentDate(), savedSlot(1));
+		assertEquals("4321", savedSlot(5));
+		assertEquals("7", savedSlot(6));
 		String version = mid.getPackageManager().getPackageInfo(mid.getPackageName(), 0).versionName;
 		assertEquals("版本:" + version, Global.VERSION);
 		waitFor("menu music", 3000, () -> {
