@@ -107,6 +107,7 @@ public abstract class FaceBase {
 		if (btnPositionData == null || btn_sf == null) {
 			return;
 		}
+		downOption = -1;
 		for (int i = 0; i < btnPositionData.length; ++i) {
 			if (TOOL.hitTestPoint1(
 					tx,

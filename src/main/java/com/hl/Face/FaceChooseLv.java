@@ -255,10 +255,10 @@ public class FaceChooseLv extends FaceBase{
 	
 	public void FreeImage() {
 		// Bitmaps are freed only between frames, after render has set isRenderEnd. Otherwise show
-		// is cleared so render stops drawing. isFreeStart makes sure the images are freed only
-		// once.
-		if (!isRenderEnd) {show = false;return;}
-		if (!isFreeStart) {
+		// is cleared so render stops drawing and isFreeStart makes upData retry. isFreeEnd makes
+		// sure the images are freed only once.
+		if (!isRenderEnd) {show = false;isFreeStart = true;return;}
+		if (!isFreeEnd) {
 			isFreeStart = true;TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 			
 			TOOL.freeImg(imBtnBackLv);TOOL.freeImg(imIconBoss);TOOL.freeImg(imMcCicle);

@@ -195,13 +195,14 @@ public class FaceDialogue extends FaceBase {
 	@Override
 	public void FreeImage() {
 		// Bitmaps are freed only after render has finished a full pass. Until then the face is
-		// just hidden, so a draw in progress never touches a freed bitmap.
+		// hidden, so a draw in progress never touches a freed bitmap, and upData retries the free.
 		if (!isRenderEnd) {
 			show = false;
+			isFreeStart = true;
 			return;
 		}
-		// isFreeStart makes the free run once, even though upData may call FreeImage again.
-		if (!isFreeStart) {
+		// isFreeEnd makes the free run once, even though upData may call FreeImage again.
+		if (!isFreeEnd) {
 			isFreeStart = true;
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 			TOOL.freeImg(imBtnBack);
@@ -520,6 +521,7 @@ public class FaceDialogue extends FaceBase {
 	public void onTouchDown(float tx, float ty) {
 		downX = (int)tx;
 		middleIndex = curCardId;
+		downOption = -1;
 		for (int i = 0; i < btnPositionData.length; i++) {
 			if (TOOL.hitTestPoint1(tx, ty, btnPositionData[i][0],
 					btnPositionData[i][1], btnPositionData[i][2],

@@ -320,6 +320,7 @@ public class FaceGame extends FaceBase {
 			break;
 		case 1:
 			setGameState(0);
+			break;
 		case 2:
 			// In the result state, leaving opens the dialog screen.
 			Data.instance.Face.Dialog.ComeFace(Data.instance, 0);

@@ -60,14 +60,16 @@ public class FaceHelp extends FaceBase {
 	}
 
 	/**
-	 * Images are freed only after a full render pass has finished; before that the face is just
-	 * hidden. isFreeStart makes the release run once even if this is called on several ticks.
+	 * Images are freed only after a full render pass has finished; before that the face is hidden
+	 * and isFreeStart makes upData retry. isFreeEnd makes the release run once even if this is
+	 * called on several ticks.
 	 */
 	public void FreeImage() {
 		if (!isRenderEnd) {
 			show = false;
+			isFreeStart = true;
 		} else {
-			if (!isFreeStart) {
+			if (!isFreeEnd) {
 				isFreeStart = true;
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 				TOOL.freeImg(imMcTwosBack);

@@ -93,18 +93,19 @@ public class FaceLose extends FaceBase
 	public void FreeImage()
 	{
 
-		// Bitmaps are not freed while a frame is being drawn. Mid-render this only hides the face
-		// so render returns early, and freeing waits for a later call made after isRenderEnd is
+		// Bitmaps are not freed while a frame is being drawn. Mid-render this hides the face so
+		// render returns early, and isFreeStart makes upData call again after isRenderEnd is
 		// set.
 		if (!isRenderEnd)
 		{
 			show = false;
+			isFreeStart = true;
 			return;
 		}
 
-		// isFreeStart makes the freeing run once, so a repeated call cannot free the same bitmaps
+		// isFreeEnd makes the freeing run once, so a repeated call cannot free the same bitmaps
 		// twice.
-		if (!isFreeStart)
+		if (!isFreeEnd)
 		{
 			isFreeStart = true;
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");

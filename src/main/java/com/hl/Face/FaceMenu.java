@@ -188,13 +188,14 @@ public class FaceMenu extends FaceBase{
 	@Override
 	public void FreeImage() {
 		// Images are freed only after a frame has finished drawing. If a frame is still in
-		// progress, the menu is only hidden so no new frame starts.
+		// progress, the menu is hidden so no new frame starts, and isFreeStart makes upData retry.
 		if(isRenderEnd ==false){
 			show = false;
+			isFreeStart = true;
 			return;
 		}
-		// This flag makes sure the bitmaps are freed at most once per load.
-		if(isFreeStart ==false){
+		// isFreeEnd makes sure the bitmaps are freed at most once per load.
+		if(isFreeEnd ==false){
 			isFreeStart = true;
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 			TOOL.freeImg(imBtnBack);
@@ -419,6 +420,7 @@ public class FaceMenu extends FaceBase{
 			return;
 		}
 		// Hit tests use the final button positions and ignore curY. The first matching row wins.
+		downOption = -1;
 		for(int i = 0; i < btnPositionData.length;++i){
 			if(TOOL.hitTestPoint1(tx, ty, btnPositionData[i][0], btnPositionData[i][1], 
 					btnPositionData[i][2], btnPositionData[i][3])){

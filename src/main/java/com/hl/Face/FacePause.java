@@ -80,11 +80,12 @@ public class FacePause extends FaceBase {
 	@Override
 	public void FreeImage() 
 	{
-		// While a frame is mid-draw, only hide the face. Bitmaps are freed after a completed
-		// render, and only once because isFreeStart guards it.
+		// While a frame is mid-draw, hide the face and let upData retry. Bitmaps are freed after a
+		// completed render, and only once because isFreeEnd guards it.
 		if(!isRenderEnd){
 			show = false;
-		}else if(!isFreeStart){
+			isFreeStart = true;
+		}else if(!isFreeEnd){
 			isFreeStart = true;
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 			TOOL.freeImg(imMcTwoWinBack); 	

@@ -119,7 +119,8 @@ public class FacePays extends FaceBase {
 		// completed render.
 		if(!isRenderEnd){
 			show = false;
-		}else if(!isFreeStart){
+			isFreeStart = true;
+		}else if(!isFreeEnd){
 			isFreeStart = true;
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 			TOOL.freeImg(imMcWaitBack); 	

@@ -334,13 +334,15 @@ public class FaceWin extends FaceBase {
 
     /**
      * Bitmaps are released only after a render pass has finished, and only once because of
-     * isFreeStart. While a pass is still running, it only clears show so render stops drawing.
+     * isFreeEnd. While a pass is still running, it clears show so render stops drawing and sets
+     * isFreeStart so upData retries.
      */
     @Override
     public void FreeImage() {
         if (!isRenderEnd) {
             show = false;
-        } else if (!isFreeStart) {
+            isFreeStart = true;
+        } else if (!isFreeEnd) {
             isFreeStart = true;
             TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
             TOOL.freeImg(imMcBackLight);

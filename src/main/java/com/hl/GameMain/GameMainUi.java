@@ -970,6 +970,7 @@ public class GameMainUi extends FaceBase {
 		TOOL.freeImg(this.imIconB);
 		TOOL.freeImg(this.imTextCanB);
 		TOOL.freeImg(this.imRectEff);
+		TOOL.freeImg(this.imMcRect);
 		TOOL.freeImg(this.imMcTip);
 
 	}

@@ -126,8 +126,7 @@ public abstract class GameBasicPBullet {
 	 * @param _isHurt 是否有伤害
 	 */
 	public void setIshurt(boolean _isHurt) {
-		// Changes isHurt only while it is false. Once it is true, passing false has no effect.
-		if (!isHurt) {
+		if (isHurt != _isHurt) {
 			isHurt = _isHurt;
 		}
 	}

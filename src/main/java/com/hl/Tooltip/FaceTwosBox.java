@@ -121,14 +121,15 @@ public class FaceTwosBox extends FaceBase {
 	@Override
 	public void FreeImage()
 	{
-		// A render is still in progress, so the bitmaps are left alone and only hidden.
+		// A render is still in progress, so the bitmaps are left alone and hidden; upData retries.
 		if(isRenderEnd == false)//当前还没有渲染完成
 		{
 			show = false;
+			isFreeStart = true;
 			return;
 		}
 		// Guards against freeing the same bitmaps twice.
-		if(isFreeStart == false)
+		if(isFreeEnd == false)
 		{
 			isFreeStart = true;//释放开始
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");

@@ -78,13 +78,14 @@ public class FaceTwosBuild extends FaceBase {
 	@Override
 	public void FreeImage() {
 		// Bitmaps are only freed after a render pass has finished. Before that, the overlay is
-		// just hidden.
+		// hidden and isFreeStart makes upData retry.
 		if (!isRenderEnd) {
 			show = false;
+			isFreeStart = true;
 			return;
 		}
-		// The isFreeStart flag makes the release happen once per load.
-		if (!isFreeStart) {
+		// The isFreeEnd flag makes the release happen once per load.
+		if (!isFreeEnd) {
 			isFreeStart = true;
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 			TOOL.freeImg(imMcLock);
@@ -324,7 +325,9 @@ public class FaceTwosBuild extends FaceBase {
 				Data.setStone(-price);
 			}
 			Data.instance.Face.Game.mainUI.upFun(1);
+			GameData.curBuildNum++;
 			exitFun();
+			return;
 		}
 		Option = _option;
 		if (Option == 14) {
@@ -373,6 +376,7 @@ public class FaceTwosBuild extends FaceBase {
 	@Override
 	public void onTouchDown(float x, float y) {
 		if (btnPositionData == null || btn_sf == null)return;
+		downOption = -1;
 		for (int i = 0; i < btnPositionData.length; i++) {
 			if (TOOL.hitTestPoint1(x, y, btnPositionData[i][0], btnPositionData[i][1], 
 					btnPositionData[i][2], btnPositionData[i][3])) {

@@ -74,12 +74,14 @@ public class FaceTwosCard extends FaceBase {
 	}
 	
 	public void FreeImage() {
-		// Bitmaps are freed only after a render has completed; otherwise the panel is just hidden.
-		// isFreeStart makes the freeing happen at most once per load.
-		if (!isRenderEnd)
+		// Bitmaps are freed only after a render has completed; otherwise the panel is hidden and
+		// isFreeStart makes upData retry the free. isFreeEnd makes it happen at most once per load.
+		if (!isRenderEnd) {
 			show = false;
+			isFreeStart = true;
+		}
 		else {
-			if (isFreeStart == false) {
+			if (isFreeEnd == false) {
 				isFreeStart = true;
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 				TOOL.freeImg(imBtnTwosBack);
@@ -235,6 +237,7 @@ public class FaceTwosCard extends FaceBase {
 		if (btn_sf == null)
 			return;
 
+		downOption = -1;
 		for (int i = 0; i < btnPositionData.length; i++) {
 			if (TOOL.hitTestPoint1(x, y, btnPositionData[i][0], btnPositionData[i][1],
 							btnPositionData[i][2], btnPositionData[i][3])) {

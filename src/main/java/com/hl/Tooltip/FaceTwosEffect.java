@@ -79,10 +79,12 @@ public class FaceTwosEffect extends FaceBase {
 	}
 	
 	public void FreeImage() {
-		if (!isRenderEnd)
+		if (!isRenderEnd) {
 			show = false;
+			isFreeStart = true;
+		}
 		else {
-			if (isFreeStart == false) {
+			if (isFreeEnd == false) {
 				isFreeStart = true;
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 				TOOL.freeImg(imMcEffectBack);
@@ -103,7 +105,8 @@ public class FaceTwosEffect extends FaceBase {
 			return;
 		isRenderEnd = false;
 		TOOL.OutPut(">>>>>>>>>>>>>>>>>>>>>>>>>>>>render Start");
-		// Returning here leaves isRenderEnd false, so a later FreeImage only hides the popup.
+		// Returning here leaves isRenderEnd false, so a later FreeImage hides the popup and its
+		// free stays pending.
 		if (FaceManager.CanvasIndex == 0)
 			return;
 

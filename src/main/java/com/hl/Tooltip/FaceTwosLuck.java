@@ -104,12 +104,14 @@ public class FaceTwosLuck extends FaceBase{
 	@Override
 	public void FreeImage() {
 		// Bitmaps are freed only after a render pass has finished. While isRenderEnd is false the
-		// face is just hidden. isFreeStart keeps the images from being freed twice.
+		// face is hidden and isFreeStart makes upData retry. isFreeEnd keeps them from being
+		// freed twice.
 		if(!isRenderEnd){
 			show=false;
+			isFreeStart=true;
 			return;
 		}
-		if(isFreeStart)return;
+		if(isFreeEnd)return;
 		isFreeStart=true;
 		TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 		TOOL.freeImg(imMcTwosBack);

@@ -96,14 +96,15 @@ public class FaceTwosLvInfo extends FaceBase{
 
     @Override
     public void FreeImage() {
-        // Bitmaps are recycled only after render has completed at least once. Otherwise only show
-        // is cleared, so render stops touching them.
+        // Bitmaps are recycled only after render has completed at least once. Otherwise show is
+        // cleared, so render stops touching them, and isFreeStart makes upData retry the recycle.
         if(!isRenderEnd){
             show = false;
+            isFreeStart = true;
         }else{
-            // isFreeStart makes the recycle run once even if FreeImage is called again from
+            // isFreeEnd makes the recycle run once even if FreeImage is called again from
             // ExitFace or upData.
-            if(!isFreeStart){
+            if(!isFreeEnd){
                 isFreeStart = true;
                 TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
                 TOOL.freeImg(imMcTwosBack);

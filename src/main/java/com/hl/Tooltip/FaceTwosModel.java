@@ -78,14 +78,16 @@ public class FaceTwosModel extends FaceBase
     }
     @Override
     public void FreeImage() {//释放图片
-        // Frees nothing until a full render pass has finished; before that it only hides the face.
+        // Frees nothing until a full render pass has finished; before that it hides the face and
+        // sets isFreeStart so upData retries.
         if(!isRenderEnd)
         {
             show = false;
+            isFreeStart = true;
             return;
         }
-        // isFreeStart makes sure the bitmaps are freed only once.
-        if(!isFreeStart)
+        // isFreeEnd makes sure the bitmaps are freed only once.
+        if(!isFreeEnd)
         {
             isFreeStart = true;
             TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
@@ -93,6 +95,7 @@ public class FaceTwosModel extends FaceBase
             TOOL.freeImg(imMcHand);
             TOOL.freeImg(imBtnClose);
             TOOL.freeImg(imMcTwosTitleBack);
+            TOOL.freeImg(imTitleMore);
             TOOL.freeImg(imMode0);
             TOOL.freeImg(imMode1);
             TOOL.freeImg(imMode2);

@@ -90,13 +90,15 @@ public class FaceTwosSignin extends FaceBase {
 
     /**
      * Bitmaps are released only after a render pass has finished, so a frame is never drawn with
-     * freed images. isFreeStart keeps them from being freed twice.
+     * freed images; until then isFreeStart makes upData retry. isFreeEnd keeps them from being
+     * freed twice.
      */
     public void FreeImage( ) {
         if(!isRenderEnd){
             show = false;
+            isFreeStart = true;
         }else{
-            if(!isFreeStart){
+            if(!isFreeEnd){
                 isFreeStart = true;
                 TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
                 TOOL.freeImg(imMcTwosBack);
@@ -121,8 +123,8 @@ public class FaceTwosSignin extends FaceBase {
     
     public void render( Canvas c, Paint p, MC gv ) {
         if(show && isRenderStart){
-            // Held false while drawing so that FreeImage, if called meanwhile, only hides the face
-            // instead of freeing bitmaps in use.
+            // Held false while drawing so that FreeImage, if called meanwhile, hides the face and
+            // defers the free instead of freeing bitmaps in use.
             isRenderEnd = false;
             TOOL.OutPut(">>>>>>>>>>>>>>>>>>>>>>>>>>>>render Start");
             TOOL.drawRect(c, 0, 0, 1280, 720, 0xff000000, 150, 1, p);

@@ -265,21 +265,21 @@ public class FaceTwosStory {// 界面单例
 	}
 
 	/**
-	 * If no frame has finished rendering, this only hides the overlay. Otherwise the isFreeStart
-	 * flag lets the release run once.
+	 * If no frame has finished rendering, this hides the overlay and isFreeStart makes update
+	 * retry. Otherwise the isFreeEnd flag lets the release run once.
 	 */
 	public void FreeImage() {
 		if (!isRenderEnd) {
 			show = false;
+			isFreeStart = true;
 		} else {
-			if (!isFreeStart) {
+			if (!isFreeEnd) {
 				isFreeStart = true;
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
-				// Bitmaps are released only after the closing dialogue.
-				if (TaskID == Talk_ID_StudyOver) {
-					TOOL.freeImg(imMcPeople0);
-					TOOL.freeImg(imMcPeople1);
-				}
+				// initImage loads all three bitmaps for every task.
+				TOOL.freeImg(imMcPeople0);
+				TOOL.freeImg(imMcPeople1);
+				TOOL.freeImg(imMc0);
 
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
 				isFreeEnd = true;

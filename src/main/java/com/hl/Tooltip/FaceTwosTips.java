@@ -120,13 +120,13 @@ public class FaceTwosTips extends FaceBase{
 	@Override
 	public void FreeImage() {
 		// Bitmaps are freed only after render has finished a frame, so a free never lands in the
-		// middle of a draw; otherwise it only hides the dialog.
+		// middle of a draw; otherwise it hides the dialog and isFreeStart makes upData retry.
 		if(!isRenderEnd)
 		{
-			show=false;return;
+			show=false;isFreeStart=true;return;
 		}
-		 // isFreeStart makes the freeImg calls run at most once per load.
-		 if(!isFreeStart)
+		 // isFreeEnd makes the freeImg calls run at most once per load.
+		 if(!isFreeEnd)
 		 {
 			 isFreeStart=true;
 			 TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");

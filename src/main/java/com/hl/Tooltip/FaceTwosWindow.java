@@ -164,11 +164,11 @@ public class FaceTwosWindow extends FaceBase {
 	@Override
 	public void FreeImage()
 	{
-		// Images are freed at most once, and only after a render pass has finished. Otherwise
-		// clearing show makes render stop drawing.
+		// Images are freed at most once (isFreeEnd), and only after a render pass has finished.
+		// Otherwise clearing show makes render stop drawing and isFreeStart makes upData retry.
 		if (isRenderEnd) 
 		{
-			if (!isFreeStart)
+			if (!isFreeEnd)
 			{
 				isFreeStart = true;
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
@@ -188,6 +188,7 @@ public class FaceTwosWindow extends FaceBase {
 			}
 		} else {
 			show = false;
+			isFreeStart = true;
 		}
 	}
 

@@ -116,7 +116,7 @@ public class WARN {
 	{
 		if(isRenderEnd)
 		{
-			if(!isFreeStart)
+			if(!isFreeEnd)
 			{
 				isFreeStart=true;
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
@@ -129,6 +129,7 @@ public class WARN {
 		}else
 		{
 			show=false;
+			isFreeStart=true;
 		}
 	}
 	

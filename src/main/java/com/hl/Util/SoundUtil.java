@@ -1,5 +1,6 @@
 package com.hl.Util;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
@@ -9,6 +10,7 @@ public class SoundUtil {
 	private String [] url;
 	public SoundPool sp;
 	public int []sid;
+	private int []streamId;
 	public static final int SOUND_ID_CLICK = 0;
 	public static final int SOUND_ID_LOSE = 9;
 	public static final int SOUND_ID_WIN = 10;
@@ -58,9 +60,12 @@ public class SoundUtil {
 		    // 创建SoundPool对象,参数1：声音池的容量，参数2：音频流类型，参数3：采样转换质量，目前无效
 		    sp = new SoundPool(20, AudioManager.STREAM_MUSIC, 0);
 		    sid = new int[count];
+		    streamId = new int[count];
 		    for (int i = 0; i < count; i++) {
 		    // If a file fails to open, loading stops there and later sid entries stay 0.
-		    sid[i] = sp.load(Data.context.getAssets().openFd(url[i]), 1);
+		    AssetFileDescriptor afd = Data.context.getAssets().openFd(url[i]);
+		    sid[i] = sp.load(afd, 1);
+		    afd.close();
 		    }
 		   } catch (Exception e) {
 			   System.out.println("sound error info is " + e.getMessage());
@@ -72,12 +77,12 @@ public class SoundUtil {
 	  */
 	 public void play(int id,int priority,int loop,int rate){
 		 if (Data.isSound==1) {
-	      sp.play(sid[id],1f, 1f, priority, loop, rate);
+	      streamId[id] = sp.play(sid[id],1f, 1f, priority, loop, rate);
 		}
 	 }
 	 public void pause(int id){
 		 if (Data.isSound==1) {
-		     sp.stop(sid[id]);
+		     sp.stop(streamId[id]);
 		}
 	 }
 	 public void release(){

@@ -252,7 +252,7 @@ public class ModesTest extends GameTestBase {
 		key(OK);
 		assertFalse(mc.twosBuild.show);
 		assertEquals(1, GameData.curBuildNum);
-		assertEquals("slot 1 (400) is charged twice, as written", 200, Data.getStone());
+		assertEquals("slot 1 (400) is charged once", 600, Data.getStone());
 		waitFor("the build story", 3000, () -> story.show);
 		assertEquals(FaceTwosStory.Talk_ID_StudyIng, story.TaskID);
 		keys(OK, OK);

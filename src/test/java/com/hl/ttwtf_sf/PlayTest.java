@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.view.KeyEvent;
 
 import com.hl.CommData.Data;
@@ -11,7 +12,11 @@ import com.hl.CommData.GameData;
 import com.hl.Face.FaceGame;
 import com.hl.Face.FaceManager;
 import com.hl.GameMain.GameMainUi;
+import com.hl.GameMain.GameMapData;
 import com.hl.GameObstacles.GameObstaclesBase;
+import com.hl.Tooltip.FaceTwosBuild;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -49,6 +54,22 @@ public class PlayTest extends GameTestBase {
 		assertEquals(1, GameData.curBuildNum);
 		assertEquals(1, towers());
 		assertTrue("cursor row 8 covers columns 7-8", towerAt(7));
+	}
+
+	/** J14: the build panel closed while a frame still draws it is freed once that frame ends. */
+	@Test
+	public void buildPanelClosedMidFrameIsFreedAfterTheFrame() throws Exception {
+		toGame();
+		key(OK);
+		FaceTwosBuild build = mc.twosBuild;
+		Field field = FaceTwosBuild.class.getDeclaredField("imMcLock");
+		field.setAccessible(true);
+		Bitmap lock = (Bitmap) field.get(build);
+		build.isRenderEnd = false;
+		key(BACK);
+		assertFalse(build.show);
+		build.isRenderEnd = true;
+		waitFor("the deferred free", 3000, lock::isRecycled);
 	}
 
 	/** J14: too few stones gives tips "紫晶不足…" and spends nothing; a cheaper slot still builds. */
@@ -160,17 +181,36 @@ public class PlayTest extends GameTestBase {
 		assertEquals("spent stones stay spent", 900, Data.getStone());
 	}
 
-	/** J17: back pauses too, key 11 in the pause resumes, and the pause's lobby button leaves. */
+	/** J17: back pauses too, back or key 11 in the pause resumes, and the pause's lobby button leaves. */
 	@Test
 	public void pauseToLobby() {
 		FaceGame game = toGame();
 		key(BACK);
+		assertEquals(1, game.gameState);
+		key(BACK);
+		frames(2);
+		assertEquals(0, game.gameState);
+		assertEquals("back resumes and stays in the level", FaceManager.Face_Game, FaceManager.CanvasIndex);
+		key(PAUSE);
 		assertEquals(1, game.gameState);
 		key(PAUSE);
 		assertEquals(0, game.gameState);
 		waitFor("the intro to end", 10000, () -> !game.mainUI.timeStop);
 		keys(PAUSE, LEFT, OK);
 		reach(FaceManager.Face_DIALOG, false);
+	}
+
+	/** Obstacles on the grid's top row, left column and last columns get their border inside the grid. */
+	@Test
+	public void obstaclesOnTheGridEdges() {
+		GameMapData map = new GameMapData();
+		map.changeMapData(0, 5, 1, 1, 0);
+		assertEquals("border left of a top-row obstacle", 0, map.getNpcMapDataIndex(0, 9));
+		map.changeMapData(5, 0, 1, 1, 0);
+		assertEquals("border below a left-column obstacle", 2, map.getNpcMapDataIndex(14, 0));
+		map.changeMapData(5, 24, 1, 1, 0);
+		assertEquals(-1, map.getNpcMapDataIndex(10, 48));
+		assertTrue(map.getHasObs(0, 5) && map.getHasObs(5, 0) && map.getHasObs(5, 24));
 	}
 
 	/** Cursor wrap: left from column 4 goes to 24, right from 24 to 4; both build there. */
