@@ -189,19 +189,19 @@ public class GameMapData {
 			return;
 		}
 		// Next to a blocked cell a border value is replaced or skipped, so the ring bends around
-		// neighbouring obstacles. A neighbour off the grid blocks nothing.
-		if(value==0&&_line>0&&mapNpcData[_line-1][_row]==-1){
+		// neighbouring obstacles. getNpcMapDataIndex reads a neighbour off the grid as open.
+		if(value==0&&getNpcMapDataIndex(_line-1,_row)==-1){
 			mapNpcData[_line][_row]=2;
 			return;
 		}
 		if(value==1&&mapNpcData[_line+1][_row]==-1){
 			return;
 		}
-		if(value==2&&_row>0&&(mapNpcData[_line][_row-1]==-1||mapNpcData[_line][_row-1]==4||mapNpcData[_line][_row-1]==5)){
+		if(value==2&&(getNpcMapDataIndex(_line,_row-1)==-1||getNpcMapDataIndex(_line,_row-1)==4||getNpcMapDataIndex(_line,_row-1)==5)){
 			mapNpcData[_line][_row]=1;
 			return;
 		}
-		if(value==3&&_row<mapNpcData[0].length-1&&mapNpcData[_line][_row+1]==-1){
+		if(value==3&&getNpcMapDataIndex(_line,_row+1)==-1){
 			return;
 		}
 		mapNpcData[_line][_row]=value;
