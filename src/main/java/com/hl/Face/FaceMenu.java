@@ -419,8 +419,8 @@ public class FaceMenu extends FaceBase{
 			Help.onTouchDown(tx, ty);
 			return;
 		}
-		// Hit tests use the final button positions and ignore curY. The first matching row wins.
 		downOption = -1;
+		// Hit tests use the final button positions and ignore curY. The first matching row wins.
 		for(int i = 0; i < btnPositionData.length;++i){
 			if(TOOL.hitTestPoint1(tx, ty, btnPositionData[i][0], btnPositionData[i][1], 
 					btnPositionData[i][2], btnPositionData[i][3])){

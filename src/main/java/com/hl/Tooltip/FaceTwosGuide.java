@@ -418,9 +418,9 @@ public class FaceTwosGuide extends FaceBase {
 	@Override
 	public void onTouchDown(float tx, float ty) {
 		if (getCanShow()) {
+			downOption = -1;
 			// Only the current step's box is tested, so touches on any other step's button are
 			// ignored.
-			downOption = -1;
 			for (int i = Data.newGuidStep; i < Data.newGuidStep + 1; i++) {
 				if (TOOL.hitTestPoint1(tx, ty, btnPositionData[i][0],
 						btnPositionData[i][1], btnPositionData[i][2],
