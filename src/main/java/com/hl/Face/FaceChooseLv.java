@@ -260,6 +260,7 @@ public class FaceChooseLv extends FaceBase{
 		if (!isRenderEnd) {show = false;isFreeStart = true;return;}
 		if (!isFreeEnd) {
 			isFreeStart = true;TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
+			isFreeEnd = true;
 			
 			TOOL.freeImg(imBtnBackLv);TOOL.freeImg(imIconBoss);TOOL.freeImg(imMcCicle);
 			TOOL.freeImg(imMcCloud0);TOOL.freeImg(imMcCloud1);TOOL.freeImg(imMcCloud2);
@@ -272,7 +273,6 @@ public class FaceChooseLv extends FaceBase{
 			TOOL.freeImg(imIconStudy);
 			
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-			isFreeEnd = true;
 		}
 	}
 	

@@ -204,6 +204,7 @@ public class FaceDialogue extends FaceBase {
 		// isFreeEnd makes the free run once, even though upData may call FreeImage again.
 		if (!isFreeEnd) {
 			isFreeStart = true;
+			isFreeEnd = true;
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 			TOOL.freeImg(imBtnBack);
 			TOOL.freeImg(imBtnChoose);
@@ -232,7 +233,6 @@ public class FaceDialogue extends FaceBase {
 			TOOL.freeImg(imMcLock);
 
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-			isFreeEnd = true;
 		}
 	}
 

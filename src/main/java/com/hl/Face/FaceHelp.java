@@ -71,12 +71,12 @@ public class FaceHelp extends FaceBase {
 		} else {
 			if (!isFreeEnd) {
 				isFreeStart = true;
+				isFreeEnd = true;
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 				TOOL.freeImg(imMcTwosBack);
 				TOOL.freeImg(imMcYk);
 				TOOL.freeImg(imMcTwosTitleBack);
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-				isFreeEnd = true;
 			}
 		}
 	}

@@ -108,6 +108,7 @@ public class FaceLose extends FaceBase
 		if (!isFreeEnd)
 		{
 			isFreeStart = true;
+			isFreeEnd = true;
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 			TOOL.freeImg(imMcBackLight);
 			TOOL.freeImg(imMcStarBlue);
@@ -124,7 +125,6 @@ public class FaceLose extends FaceBase
 			TOOL.freeImg(imIconGet);
 			TOOL.freeImg(imTextCard);
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-			isFreeEnd = true;
 			return;
 		}
 	}

@@ -197,6 +197,7 @@ public class FaceMenu extends FaceBase{
 		// isFreeEnd makes sure the bitmaps are freed at most once per load.
 		if(isFreeEnd ==false){
 			isFreeStart = true;
+			isFreeEnd = true;
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 			TOOL.freeImg(imBtnBack);
 			TOOL.freeImg(imIconHelp);
@@ -217,7 +218,6 @@ public class FaceMenu extends FaceBase{
 			
 
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-			isFreeEnd = true;
 		}
 	}
 

@@ -87,6 +87,7 @@ public class FacePause extends FaceBase {
 			isFreeStart = true;
 		}else if(!isFreeEnd){
 			isFreeStart = true;
+			isFreeEnd = true;
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 			TOOL.freeImg(imMcTwoWinBack); 	
 			TOOL.freeImg(imTextGoon); 	
@@ -95,7 +96,6 @@ public class FacePause extends FaceBase {
 			TOOL.freeImg(imMcHand); 	
 			TOOL.freeImg(imMcTwosTitleBack); 	
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-			isFreeEnd = true;
 
 		}
 

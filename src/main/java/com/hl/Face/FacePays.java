@@ -122,6 +122,7 @@ public class FacePays extends FaceBase {
 			isFreeStart = true;
 		}else if(!isFreeEnd){
 			isFreeStart = true;
+			isFreeEnd = true;
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 			TOOL.freeImg(imMcWaitBack); 	
 			TOOL.freeImg(imMcTwosBack); 	
@@ -140,7 +141,6 @@ public class FacePays extends FaceBase {
 			TOOL.freeImg(imMcCloud); 	
 			
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-			isFreeEnd = true;
 
 		}
 

@@ -344,6 +344,7 @@ public class FaceWin extends FaceBase {
             isFreeStart = true;
         } else if (!isFreeEnd) {
             isFreeStart = true;
+            isFreeEnd = true;
             TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
             TOOL.freeImg(imMcBackLight);
             TOOL.freeImg(imMcStarBlue);
@@ -366,7 +367,6 @@ public class FaceWin extends FaceBase {
             TOOL.freeImg(imTextTestOver);
             TOOL.freeImg(imTextStudy);
             TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-            isFreeEnd = true;
         }
     }
 

@@ -132,6 +132,7 @@ public class FaceTwosBox extends FaceBase {
 		if(isFreeEnd == false)
 		{
 			isFreeStart = true;//释放开始
+			isFreeEnd = true;
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 			TOOL.freeImg(imMcTwosBack);
 			TOOL.freeImg(imBtnBack);
@@ -145,7 +146,6 @@ public class FaceTwosBox extends FaceBase {
 			TOOL.freeImg(imBox0);
 			TOOL.freeImg(imBox1);
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-			isFreeEnd = true;//释放结束
 		}
 	}
 

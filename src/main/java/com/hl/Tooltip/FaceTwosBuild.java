@@ -87,6 +87,7 @@ public class FaceTwosBuild extends FaceBase {
 		// The isFreeEnd flag makes the release happen once per load.
 		if (!isFreeEnd) {
 			isFreeStart = true;
+			isFreeEnd = true;
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 			TOOL.freeImg(imMcLock);
 			TOOL.freeImg(imMcTwoRect);
@@ -103,7 +104,6 @@ public class FaceTwosBuild extends FaceBase {
 			TOOL.freeImg(imTitleChooseBuild);
 			TOOL.freeImg(imMcTip);
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-			isFreeEnd = true;
 		}
 	}
 

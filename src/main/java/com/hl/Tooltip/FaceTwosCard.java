@@ -83,6 +83,7 @@ public class FaceTwosCard extends FaceBase {
 		else {
 			if (isFreeEnd == false) {
 				isFreeStart = true;
+				isFreeEnd = true;
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 				TOOL.freeImg(imBtnTwosBack);
 				TOOL.freeImg(imMcCicle);
@@ -99,7 +100,6 @@ public class FaceTwosCard extends FaceBase {
 				TOOL.freeImg(imMcTwosTitleBack);
 				TOOL.freeImg(imTitleBuildInfo);
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-				isFreeEnd = true;
 			}
 		}
 	}

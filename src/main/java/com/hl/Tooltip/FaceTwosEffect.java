@@ -86,6 +86,7 @@ public class FaceTwosEffect extends FaceBase {
 		else {
 			if (isFreeEnd == false) {
 				isFreeStart = true;
+				isFreeEnd = true;
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 				TOOL.freeImg(imMcEffectBack);
 				TOOL.freeImg(imMcEffectText);
@@ -93,7 +94,6 @@ public class FaceTwosEffect extends FaceBase {
 				TOOL.freeImg(imElse1);
 				TOOL.freeImg(imElse2);
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-				isFreeEnd = true;
 			}
 		}
 	}

@@ -113,6 +113,7 @@ public class FaceTwosLuck extends FaceBase{
 		}
 		if(isFreeEnd)return;
 		isFreeStart=true;
+		isFreeEnd=true;
 		TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 		TOOL.freeImg(imMcTwosBack);
 		TOOL.freeImg(imMcHand);
@@ -130,7 +131,6 @@ public class FaceTwosLuck extends FaceBase{
 		TOOL.freeImg(imIconPhone);
 		TOOL.freeImg(imMcTips);
 		TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-		isFreeEnd=true;
 	}
 
 	@Override

@@ -106,6 +106,7 @@ public class FaceTwosLvInfo extends FaceBase{
             // ExitFace or upData.
             if(!isFreeEnd){
                 isFreeStart = true;
+                isFreeEnd = true;
                 TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
                 TOOL.freeImg(imMcTwosBack);
                 TOOL.freeImg(imMcTwosTitleBack);
@@ -123,7 +124,6 @@ public class FaceTwosLvInfo extends FaceBase{
                 TOOL.freeImg(imIconSD);
                 TOOL.freeImg(imMcBox);
                 TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-                isFreeEnd = true;
             }
 
         }

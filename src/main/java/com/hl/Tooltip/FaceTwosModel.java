@@ -90,6 +90,7 @@ public class FaceTwosModel extends FaceBase
         if(!isFreeEnd)
         {
             isFreeStart = true;
+            isFreeEnd = true;
             TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
             TOOL.freeImg(imMcTwosBack);
             TOOL.freeImg(imMcHand);
@@ -104,7 +105,6 @@ public class FaceTwosModel extends FaceBase
             TOOL.freeImg(imMcMoreBack);
             TOOL.freeImg(imMcLock);
             TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-            isFreeEnd = true;
         }
     }
     public void render(Canvas g, Paint paint, MC gameView)//渲染

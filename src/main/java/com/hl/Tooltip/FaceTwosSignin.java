@@ -100,6 +100,7 @@ public class FaceTwosSignin extends FaceBase {
         }else{
             if(!isFreeEnd){
                 isFreeStart = true;
+                isFreeEnd = true;
                 TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
                 TOOL.freeImg(imMcTwosBack);
                 TOOL.freeImg(imBtnBack);
@@ -115,7 +116,6 @@ public class FaceTwosSignin extends FaceBase {
                 TOOL.freeImg(imMcSignBox);
                 TOOL.freeImg(imIconSignD);
                 TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-                isFreeEnd = true;
             }
         }
     }

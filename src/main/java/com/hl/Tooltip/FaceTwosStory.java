@@ -275,6 +275,7 @@ public class FaceTwosStory {// 界面单例
 		} else {
 			if (!isFreeEnd) {
 				isFreeStart = true;
+				isFreeEnd = true;
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 				// initImage loads all three bitmaps for every task.
 				TOOL.freeImg(imMcPeople0);
@@ -282,7 +283,6 @@ public class FaceTwosStory {// 界面单例
 				TOOL.freeImg(imMc0);
 
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-				isFreeEnd = true;
 			}
 		}
 

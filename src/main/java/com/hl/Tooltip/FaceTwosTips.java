@@ -129,6 +129,7 @@ public class FaceTwosTips extends FaceBase{
 		 if(!isFreeEnd)
 		 {
 			 isFreeStart=true;
+			 isFreeEnd=true;
 			 TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 			 TOOL.freeImg(imMcTwosBack);
 			 TOOL.freeImg(imBtnBack);
@@ -141,7 +142,6 @@ public class FaceTwosTips extends FaceBase{
 			 TOOL.freeImg(imMcTwosTitleBack);
 			 TOOL.freeImg(imMcBackLight);
 			 TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-			 isFreeEnd=true;
 		 }
 	}
 

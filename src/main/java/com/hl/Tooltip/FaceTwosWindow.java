@@ -171,6 +171,7 @@ public class FaceTwosWindow extends FaceBase {
 			if (!isFreeEnd)
 			{
 				isFreeStart = true;
+				isFreeEnd = true;
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 
 				TOOL.freeImg(imMcTwosBack);
@@ -184,7 +185,6 @@ public class FaceTwosWindow extends FaceBase {
 				TOOL.freeImg(imMcTwosTitleBack);
 				
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-				isFreeEnd = true;
 			}
 		} else {
 			show = false;

@@ -119,12 +119,12 @@ public class WARN {
 			if(!isFreeEnd)
 			{
 				isFreeStart=true;
+				isFreeEnd=true;
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 				
 				TOOL.freeImg(imMcWarnBack);
 					
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
-				isFreeEnd=true;
 			}
 		}else
 		{
