@@ -117,7 +117,7 @@ public abstract class FaceBase {
 									btnPositionData[i][3])) {
 				Option = i;
 				btn_sf[Option] = 0.9f;
-				SoundUtil.getDis().play(0, 0, 0, 1);
+				SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
 				downOption = Option;
 				return;
 			}

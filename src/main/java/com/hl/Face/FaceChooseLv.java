@@ -36,7 +36,7 @@ public class FaceChooseLv extends FaceBase{
 	/** 星星坐标**/
 	private int[][] starPoint;
 	/** 持续时间**/
-	private int time2;
+	private int cloudHoldTime;
 	
 	private int[] fsStudy;
 	private int fiStudy;
@@ -189,7 +189,7 @@ public class FaceChooseLv extends FaceBase{
 			case 1://聚集
 				x1 = -720;y1 = 720;
 				x2 = 2000;y2 = 0;
-				time2 = 10;
+				cloudHoldTime = 10;
 				break;
 			}
 		}
@@ -436,7 +436,7 @@ public class FaceChooseLv extends FaceBase{
 			if (y2<=0) {
 				x2 = 2000;y2 = 0;
 				if (Data.modelData[3]==0) {
-					FaceTwosStory.getDis().Show(0, 0);
+					FaceTwosStory.getDis().Show(FaceTwosStory.Talk_ID_Story, 0);
 				}
 			}else {
 				x2+=48;
@@ -447,11 +447,11 @@ public class FaceChooseLv extends FaceBase{
 		case 1:
 			if (x1>=0) {
 				x1 = 0;y1 = 0;
-				// Once the gathering clouds cover the screen, they hold for time2 (10) ticks. Then
-				// the page content is swapped underneath and the clouds part again. Option goes
-				// back to the first level button on every page change.
-				time2--;
-				if (time2==0) {
+				// Once the gathering clouds cover the screen, they hold for cloudHoldTime (10)
+				// ticks. Then the page content is swapped underneath and the clouds part again.
+				// Option goes back to the first level button on every page change.
+				cloudHoldTime--;
+				if (cloudHoldTime==0) {
 					setCloudState(0);
 					curPage = middlePage;
 					Option = 2;
@@ -476,7 +476,7 @@ public class FaceChooseLv extends FaceBase{
 	{
 		Intype = intype;
 		eFace = FaceManager.CanvasIndex;
-		gameView.Face.GotoFace(new int[]{1,1,1,10},(byte)5);
+		gameView.Face.GotoFace(new int[]{1,1,1,10},FaceManager.Face_ChooseLv);
 	}
 	
 	public void keyPressed(int key,MC gameView) 
@@ -601,7 +601,7 @@ public class FaceChooseLv extends FaceBase{
 				if (TOOL.hitTestPoint1(x, y, btnPositionData[i][0], btnPositionData[i][1], btnPositionData[i][2], btnPositionData[i][3])) {
 					Option = i;
 					btn_sf[Option] = 0.9f;
-					SoundUtil.getDis().play(0, 0, 0, 1);
+					SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
 					downOption = i;
 					return;
 				}

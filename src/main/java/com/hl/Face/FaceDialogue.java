@@ -71,9 +71,6 @@ public class FaceDialogue extends FaceBase {
 			paintCardSfData = new float[] { 0.8f, 0.8f, 0.9f, 0.9f, 1.0f };
 			hasGet = TOOL.equalString(Data.SignInDate,
 					MathUtils.getCurrentDate());
-			if (hasGet && Data.SignInVipTime <= 0) {
-				hasGet = true;
-			}
 
 			waitSignTime = 10;
 			x1 = 0;
@@ -323,7 +320,7 @@ public class FaceDialogue extends FaceBase {
 				if(MathUtils.ranNumInt(0, 100) < 60){
 					Data.instance.twosLuck.ComeFace();
 				}else{
-					if((!hasGet)) {
+					if(!hasGet) {
 						if(MathUtils.ranNumInt(0, 100) < 50){
 							Data.instance.twosSign.ComeFace();
 						}else{
@@ -371,7 +368,7 @@ public class FaceDialogue extends FaceBase {
 	public void ComeFace(MC gameView,int _intype) {
 		Intype = _intype;
 		eFace = FaceManager.CanvasIndex;
-		gameView.Face.GotoFace(new int[] { 1, 1, 1, 2 }, (byte) 13);
+		gameView.Face.GotoFace(new int[] { 1, 1, 1, 2 }, FaceManager.Face_DIALOG);
 	}
 
 	@Override
@@ -529,7 +526,7 @@ public class FaceDialogue extends FaceBase {
 				Option = i;
 				// Pressed button is drawn at 90% scale as feedback.
 				btn_sf[i] = 0.9f;
-				SoundUtil.getDis().play(0, 0, 0, 1);
+				SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
 				downOption = Option;
 				break;
 			}
@@ -578,10 +575,10 @@ public class FaceDialogue extends FaceBase {
 			// A locked mode opens the pay window for item 27..29 (Option 3 gives 28). An unlocked
 			// one opens its rules with tips id 6..8.
 			if(Data.modelData[Option-2] == 0){
-				String reName = GameData.getPayName(27 + Option - 2);
-				int realToken = GameData.getPayToken(27 + Option - 2);
-				Data.instance.twosWindow.ComeFace(reName, 
-						reName+"将花费"+realToken+"元，选择确认进行操作。", 27 + Option - 2, realToken, 0, 0);
+				String payName = GameData.getPayName(GameData.PAY_ID_OPENMODEL1 + Option - 2);
+				int realToken = GameData.getPayToken(GameData.PAY_ID_OPENMODEL1 + Option - 2);
+				Data.instance.twosWindow.ComeFace(payName, 
+						payName+"将花费"+realToken+"元，选择确认进行操作。", GameData.PAY_ID_OPENMODEL1 + Option - 2, realToken, 0, 0);
 				break;
 			}
 			

@@ -49,7 +49,7 @@ public class FaceGame extends FaceBase {
 	
 	public void ComeFace(MC Mc, int _Intype) {
 		Intype = _Intype;
-		Mc.Face.GotoFace(new int[]{1,1,1,15},(byte)6);
+		Mc.Face.GotoFace(new int[]{1,1,1,15},FaceManager.Face_Game);
 	}
 
 	private void init(){

@@ -63,7 +63,7 @@ public class FaceGaps {
 		// Only leaving face 13 or 5 for face 6 uses the spinner view. That view holds 60 extra
 		// ticks after loading so the tip can be read. Every other transition switches as soon as
 		// loading ends.
-		if((FaceExitID != 13 && FaceExitID != 5 ) || FaceIntoID != 6){
+		if((FaceExitID != FaceManager.Face_DIALOG && FaceExitID != FaceManager.Face_ChooseLv ) || FaceIntoID != FaceManager.Face_Game){
 			waitTime = 0;	
 		}else{
 			waitTime = 60;
@@ -146,8 +146,8 @@ public class FaceGaps {
 			return;
 		}
 		
-		if((FaceExitID != 13 && FaceExitID != 5 ) || FaceIntoID != 6){
-			if (FaceExitID != 1 && FaceIntoID != 5) {
+		if((FaceExitID != FaceManager.Face_DIALOG && FaceExitID != FaceManager.Face_ChooseLv ) || FaceIntoID != FaceManager.Face_Game){
+			if (FaceExitID != FaceManager.Face_Logo && FaceIntoID != FaceManager.Face_ChooseLv) {
 				TOOL.drawBitmap(g, imMcCloud, x1, y1, paint);
 				
 				// The second cloud is drawn rotated 180 degrees, entering from the opposite side.
@@ -166,7 +166,7 @@ public class FaceGaps {
 	}
 
 	public void upData(MC Mc) {
-		if ((FaceExitID == 13 || FaceExitID == 5 ) && FaceIntoID == 6) {
+		if ((FaceExitID == FaceManager.Face_DIALOG || FaceExitID == FaceManager.Face_ChooseLv ) && FaceIntoID == FaceManager.Face_Game) {
 			// Turns 30 degrees per tick, one full turn every 12 ticks.
 			angle += 30;
 			if (angle >= 360) {
@@ -254,7 +254,7 @@ public class FaceGaps {
 			switch(runTime){
 			
 			case 2:
-				if(FaceIntoID == 1){
+				if(FaceIntoID == FaceManager.Face_Logo){
 					Data.LoadData();
 				}else {
 					Data.SaveData();
@@ -273,49 +273,49 @@ public class FaceGaps {
 		// called time[1] times. IDs without a case free nothing.
 		if(runTime < fTime) {
 			switch(FaceExitID) {
-			case 1:
+			case FaceManager.Face_Logo:
 				Mc.Face.Logo.ExitFace(Mc);
 				break;
 				
-			case 2:
+			case FaceManager.Face_Menu:
 				Mc.Face.Menu.ExitFace(Mc);
 				break;
 				
-			case 3:
+			case FaceManager.Face_Help:
 				Mc.Face.Help.ExitFace(Mc);
 				break;
 				
-			case 5:
+			case FaceManager.Face_ChooseLv:
 				Mc.Face.ChooseLv.ExitFace(Mc);
 				break;
 				
-			case 6:
+			case FaceManager.Face_Game:
 				Mc.Face.Game.ExitFace(Mc);
 				break;
 				
-			case 9:
+			case FaceManager.Face_Shop:
 				Mc.Face.Shop.ExitFace(Mc);
 				break;
 				
-			case 10:
+			case FaceManager.Face_Pays:
 				Mc.Face.Pays.ExitFace(Mc);
 				break;
 				
-			case 13:
+			case FaceManager.Face_DIALOG:
 				Mc.Face.Dialog.ExitFace(Mc);
 				break;
 				
-			case 24:
+			case FaceManager.Face_SetSound:
 				Mc.Face.setSound.ExitFace(Mc);
 				break;
-			case 25:
+			case FaceManager.Face_Select:
 				Mc.Face.select.ExitFace(Mc);
 				break;
 
-			case 26:
+			case FaceManager.Face_PetShop:
 				Mc.Face.PetShop.ExitFace(Mc);
 				break;
-			case 27:
+			case FaceManager.Face_Story:
 				Mc.Face.Story.ExitFace(Mc);
 				break;
 			}
@@ -339,54 +339,54 @@ public class FaceGaps {
 	
 	public void upDataLoad(MC Mc) {
 		if(runTime < lTime) {
-			// Shadows the sTime field. The stage passed to LoadFace counts from 1 to time[3]:
+			// The stage passed to LoadFace counts from 1 to time[3]:
 			// pTime 7 and lTime 10 give stages 1 and 2.
-			byte sTime = (byte)(runTime - pTime);
+			byte stage = (byte)(runTime - pTime);
 			switch(FaceIntoID) {
-			case 1:
-				Mc.Face.Logo.LoadFace(sTime);
+			case FaceManager.Face_Logo:
+				Mc.Face.Logo.LoadFace(stage);
 				break;
 				
-			case 2:
-				Mc.Face.Menu.LoadFace(sTime);
+			case FaceManager.Face_Menu:
+				Mc.Face.Menu.LoadFace(stage);
 				break;
 				
-			case 3:
-				Mc.Face.Help.LoadFace(sTime);
+			case FaceManager.Face_Help:
+				Mc.Face.Help.LoadFace(stage);
 				break;
 				
-			case 5:
-				Mc.Face.ChooseLv.LoadFace(sTime);
+			case FaceManager.Face_ChooseLv:
+				Mc.Face.ChooseLv.LoadFace(stage);
 				break;
 				
-			case 6:
-				Mc.Face.Game.LoadFace(sTime);
+			case FaceManager.Face_Game:
+				Mc.Face.Game.LoadFace(stage);
 				break;
 				
-			case 9:
-				Mc.Face.Shop.LoadFace(sTime);
+			case FaceManager.Face_Shop:
+				Mc.Face.Shop.LoadFace(stage);
 				break;
 				
-			case 10:
-				Mc.Face.Pays.LoadFace(sTime);
+			case FaceManager.Face_Pays:
+				Mc.Face.Pays.LoadFace(stage);
 				break;
 				
-			case 13:
-				Mc.Face.Dialog.LoadFace(sTime);
+			case FaceManager.Face_DIALOG:
+				Mc.Face.Dialog.LoadFace(stage);
 				break;
 				
-			case 24:
-				Mc.Face.setSound.LoadFace(sTime);
+			case FaceManager.Face_SetSound:
+				Mc.Face.setSound.LoadFace(stage);
 				break;
-			case 25:
-				Mc.Face.select.LoadFace(sTime);
+			case FaceManager.Face_Select:
+				Mc.Face.select.LoadFace(stage);
 				break;
 
-			case 26:
-				Mc.Face.PetShop.LoadFace(sTime);
+			case FaceManager.Face_PetShop:
+				Mc.Face.PetShop.LoadFace(stage);
 				break;
-			case 27:
-				Mc.Face.Story.LoadFace(sTime);
+			case FaceManager.Face_Story:
+				Mc.Face.Story.LoadFace(stage);
 				break;
 			}
 		}
@@ -425,7 +425,7 @@ public class FaceGaps {
 		LoadFace(eFace, iFace);
 		
 		// Resources load before the switch, so render never calls getWidth on a null bitmap.
-		FaceManager.CanvasIndex = 0;
+		FaceManager.CanvasIndex = FaceManager.Face_Gaps;
 	}///进入该界面
 	
 	public void ExitFace() {

@@ -104,12 +104,12 @@ public class FaceHelp extends FaceBase {
 	}
 
 	// 按分隔符拆分文本并逐行绘制
-	private void paintString(Canvas g, int Color, String text, String dim, int x, int y, int textSize, String font,
+	private void paintString(Canvas g, int color, String text, String sep, int x, int y, int textSize, String font,
 			Paint.Align textAlign, Paint paint) {
-		paint.setColor(Color);
+		paint.setColor(color);
 		paint.setTextAlign(textAlign);
 
-		String dStr[] = TOOL.splitString(text, dim);
+		String dStr[] = TOOL.splitString(text, sep);
 		for (int i = 0; i < dStr.length; i++) {
 			// Line i is drawn at y + i*(text height + 4). With a height of 20, the third line
 			// lands at 248.
@@ -133,7 +133,7 @@ public class FaceHelp extends FaceBase {
 		eFace = FaceManager.CanvasIndex;
 		// The last value, 2, matches the two stages handled here: data at stage 1, images at stage
 		// 2.
-		Mc.Face.GotoFace(new int[] { 1, 1, 1, 2 }, (byte) 3);
+		Mc.Face.GotoFace(new int[] { 1, 1, 1, 2 }, FaceManager.Face_Help);
 	}
 
 	public void keyPressed(final int pkey, MC Mc) {

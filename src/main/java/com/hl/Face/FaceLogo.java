@@ -72,7 +72,7 @@ public class FaceLogo extends FaceBase {
 	public void ComeFace(MC Mc,int _intype) {
 		Intype = _intype;
 		
-		Mc.Face.GotoFace(new int[]{1,1,1,1}, (byte)1);
+		Mc.Face.GotoFace(new int[]{1,1,1,1}, FaceManager.Face_Logo);
 	}
 
 	public void ExitFace(MC Mc) {

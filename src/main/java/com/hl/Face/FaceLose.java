@@ -27,7 +27,7 @@ public class FaceLose extends FaceBase
 	//当前显示的钱
 	private int curGold;
 	//钱的增值
-	private int add1;
+	private int goldStep;
 	//获得的钱
 	private int rewardGold;
 	//旋转的角度
@@ -79,7 +79,7 @@ public class FaceLose extends FaceBase
 			imMcAgain = TOOL.readBitmapFromAssetFile("uiLast/imMcAgain.png");
 			imIconGet = TOOL.readBitmapFromAssetFile("uiLast/imIconGet.png");
 			imTextCard = TOOL.readBitmapFromAssetFile("uiLast/imTextCard.png");
-			SoundUtil.getDis().play(9, 0, 0, 1);
+			SoundUtil.getDis().play(SoundUtil.SOUND_ID_LOSE, 0, 0, 1);
 			isRenderStart = true;
 			show = true;
 			break;
@@ -164,7 +164,7 @@ public class FaceLose extends FaceBase
 			curGold = 0;
 			// Per-tick step of the gold counter, one twentieth of rewardGold. For example, 1000
 			// gives 50 per tick, reaching the total in 20 ticks; upData clamps any overshoot.
-			add1 = rewardGold/20;
+			goldStep = rewardGold/20;
 			
 			//卡片信息
 			fmCard = new int[][]{
@@ -238,7 +238,7 @@ public class FaceLose extends FaceBase
 		isRenderEnd = false;
 		TOOL.OutPut(">>>>>>>>>>>>>>>>>>>>>>>>>>>>render Start");
 		//背景
-		TOOL.paintRect(g, 0, 0, 1280, 720, -16777216, 200, paint);
+		TOOL.paintRect(g, 0, 0, 1280, 720, 0xFF000000, 200, paint);
 		TOOL.drawBitmapAngle(g, imMcBackLight, 640, curY+266-20, showAngle, imMcBackLight.getWidth()/2, imMcBackLight.getHeight()/2, paint);
 		TOOL.drawBitmap(g, imMcTitleBack, 426, curY+155-20, paint);
 		TOOL.drawBitmap(g, imMcInfoBack, 506, curY+321-20, paint);
@@ -316,7 +316,7 @@ public class FaceLose extends FaceBase
 						// Starts all five cards at once. updateCardFrame holds each at the last
 						// step.
 						fiPlay = new int[]{1,1,1,1,1};
-						curGold+=add1;
+						curGold+=goldStep;
 						if (curGold>rewardGold)
 						{
 							curGold = rewardGold;
@@ -416,8 +416,8 @@ public class FaceLose extends FaceBase
 					{
 						// Pay item 12 is offered with totalFanGold, always 15000, as its last
 						// argument.
-						Data.instance.twosWindow.ComeFace(GameData.getPayName(12), GameData.getPayName(12) + "将花费" + GameData.getPayToken(12) + "元"
-								+ "，选择确认进行操作。", 12, GameData.getPayToken(12), 0, totalFanGold);
+						Data.instance.twosWindow.ComeFace(GameData.getPayName(GameData.PAY_ID_CARD), GameData.getPayName(GameData.PAY_ID_CARD) + "将花费" + GameData.getPayToken(GameData.PAY_ID_CARD) + "元"
+								+ "，选择确认进行操作。", GameData.PAY_ID_CARD, GameData.getPayToken(GameData.PAY_ID_CARD), 0, totalFanGold);
 					} else
 					{
 						Data.instance.twosTips.ComeFace("系统提示", "您已经全部获得！", 0, 0, 0);

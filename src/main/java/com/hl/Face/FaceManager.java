@@ -21,10 +21,10 @@ public class FaceManager
 
 	
 	/**
-	 * The cast keeps only the low byte, -123, which matches no face id. Until CanvasIndex is set
+	 * Starts at -123, which matches no face id. Until CanvasIndex is set
 	 * to a face id, nothing renders, updates or takes touches.
 	 */
-	public static byte			CanvasIndex		= (byte) 0xFFFFFF85;
+	public static byte			CanvasIndex		= -123;
 
 	// 游戏进行
 	public static final byte	Face_Game		= 0x06;

@@ -3,7 +3,6 @@ package com.hl.Face;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.widget.EditText;
 
 import com.hl.CommData.Data;
 import com.hl.CommData.Global;
@@ -24,7 +23,6 @@ public class FaceMenu extends FaceBase{
 	private Bitmap imIconBuild0,imIconBuild1,imIconBuild2,imIconBuild3;
 	private Bitmap imMcGirl,imMcCicle;
 	private FaceHelp Help;
-	private EditText text;
 	private int InMenuTimes = 0;
 	private float sfTitle;
 	public int curY;
@@ -119,9 +117,6 @@ public class FaceMenu extends FaceBase{
 			
 			// hasGet is true once the stored sign-in date equals today's date.
 			hasGet = TOOL.equalString(Data.SignInDate, MathUtils.getCurrentDate());
-			if(hasGet && Data.SignInVipTime <= 0){
-				hasGet = true;
-			}
 			InMenuTimes++;
 			waitSignTime = 10;
 			
@@ -189,13 +184,13 @@ public class FaceMenu extends FaceBase{
 	public void FreeImage() {
 		// Images are freed only after a frame has finished drawing. If a frame is still in
 		// progress, the menu is hidden so no new frame starts, and isFreeStart makes upData retry.
-		if(isRenderEnd ==false){
+		if(!isRenderEnd){
 			show = false;
 			isFreeStart = true;
 			return;
 		}
 		// isFreeEnd makes sure the bitmaps are freed at most once per load.
-		if(isFreeEnd ==false){
+		if(!isFreeEnd){
 			isFreeStart = true;
 			isFreeEnd = true;
 			TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
@@ -223,7 +218,7 @@ public class FaceMenu extends FaceBase{
 
 	@Override
 	public void render(Canvas g, Paint paint, MC Mc) {
-		if(show == false || isRenderStart == false){return;};
+		if(!show || !isRenderStart){return;}
 		// This is cleared here and set again at the end of the frame, so FreeImage can tell
 		// whether a frame is in progress.
 		isRenderEnd = false;
@@ -285,7 +280,7 @@ public class FaceMenu extends FaceBase{
 			}
 		}
 		//drawHand
-		if(Data.instance.twosWindow.show == false && curY <= 0){
+		if(!Data.instance.twosWindow.show && curY <= 0){
 			TOOL.drawBitmap(g, imMcHand, btnPositionData[Option][0] + Data.instance.offsetY, 
 					btnPositionData[Option][1] + Data.instance.offsetY, paint);
 		}
@@ -317,7 +312,7 @@ public class FaceMenu extends FaceBase{
 				if(waitSignTime > 0){
 					waitSignTime--;
 					if(waitSignTime == 0){
-						if(hasGet == false){
+						if(!hasGet){
 							// InMenuTimes counts InitDatas calls on this object. The first entry
 							// without today's sign-in always shows the sign-in window, and later
 							// entries pick sign-in or luck at even odds.
@@ -353,7 +348,7 @@ public class FaceMenu extends FaceBase{
 			}
 			play();
 		}
-		if(isFreeStart ==true && isRenderEnd==true){
+		if(isFreeStart && isRenderEnd){
 			FreeImage();
 		}
 	}
@@ -387,7 +382,7 @@ public class FaceMenu extends FaceBase{
 	public void ComeFace(MC Mc, int type) {
 		Intype = type;
 		eFace = FaceManager.CanvasIndex;
-		Mc.Face.GotoFace(new int[]{1,1,1,2}, (byte) 2);
+		Mc.Face.GotoFace(new int[]{1,1,1,2}, FaceManager.Face_Menu);
 	}
 
 	@Override
@@ -401,11 +396,11 @@ public class FaceMenu extends FaceBase{
 		case 15:
 			// Keys cycle Option over 0 to 3 with wrap. Row 4 can be reached only by touch, and
 			// enterFun has no case for 4.
-			Option -= 1;	if(Option < 0){Option = 3;};
+			Option -= 1;	if(Option < 0){Option = 3;}
 			break;
 		case 14:
 		case 16:
-			Option += 1;	if(Option > 3){Option = 0;};
+			Option += 1;	if(Option > 3){Option = 0;}
 			break;
 		case 10:
 			enterFun(Option);
@@ -471,7 +466,7 @@ public class FaceMenu extends FaceBase{
 			break;
 		case 1:
 			// This toggles isSound between 0 and 1 and pauses or resumes the music to match.
-			Data.isSound = Data.isSound ==0 ? (byte)1 : (byte)0;;
+			Data.isSound = Data.isSound ==0 ? 1 : 0;
 			if(Data.isSound == 0){
 				MediaUtil.getDis().pauseAll();
 			}

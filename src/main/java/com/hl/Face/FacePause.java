@@ -49,12 +49,12 @@ public class FacePause extends FaceBase {
 	public void InitImage(byte ctime) {
 		switch (ctime) {
 		case 2:
-			imMcTwoWinBack = (Bitmap) TOOL.readBitmapFromAssetFile("uiTwosCard/imMcTwoWinBack.png");
-			imTextGoon = (Bitmap) TOOL.readBitmapFromAssetFile("uiGame/imTextGoon.png");
-			imTextRestart = (Bitmap) TOOL.readBitmapFromAssetFile("uiGame/imTextRestart.png");
-			imTextMenu = (Bitmap) TOOL.readBitmapFromAssetFile("uiGame/imTextMenu.png");
-			imMcHand=(Bitmap) TOOL.readBitmapFromAssetFile("uiMenu/imMcHand.png");
-			imMcTwosTitleBack = (Bitmap) TOOL.readBitmapFromAssetFile("uiTwosCard/imMcTwosTitleBack.png");
+			imMcTwoWinBack = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcTwoWinBack.png");
+			imTextGoon = TOOL.readBitmapFromAssetFile("uiGame/imTextGoon.png");
+			imTextRestart = TOOL.readBitmapFromAssetFile("uiGame/imTextRestart.png");
+			imTextMenu = TOOL.readBitmapFromAssetFile("uiGame/imTextMenu.png");
+			imMcHand=TOOL.readBitmapFromAssetFile("uiMenu/imMcHand.png");
+			imMcTwosTitleBack = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcTwosTitleBack.png");
 			
 			// Drawing is enabled only after every bitmap above is loaded, so render never meets an
 			// unloaded image.
@@ -140,7 +140,7 @@ public class FacePause extends FaceBase {
 	public void ComeFace(MC Mc, int _intype) {
 		Intype = _intype;
 		eFace = FaceManager.CanvasIndex;
-		Mc.Face.GotoFace(new int[]{1,1,1,2}, (byte)11);
+		Mc.Face.GotoFace(new int[]{1,1,1,2}, FaceManager.Face_Pause);
 	}
 
 	@Override

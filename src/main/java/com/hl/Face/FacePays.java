@@ -36,7 +36,7 @@ public class FacePays extends FaceBase {
 			rewardArr = new int[]{4,2000,3,666,0,0};
 			// Entry 3 shows its own price (PAY_ID_PAY3, 5) plus 3: "原价8元".
 			infoText = new String[]{"赠送扫荡券X"+rewardArr[0],"赠送紫晶"+rewardArr[1],"赠送扫荡券X"+rewardArr[2]+"(仅限3天)",
-					"原价"+(GameData.getPayRmb(GameData.PAY_ID_PAY3)+3)*1+"元","全价","全价"};
+					"原价"+(GameData.getPayRmb(GameData.PAY_ID_PAY3)+3)+"元","全价","全价"};
 					
 					// The clouds start at (0,0) and (1280,720) and slide apart in upData.
 					x1 = 0;
@@ -58,38 +58,38 @@ public class FacePays extends FaceBase {
 	public void InitImage(byte ctime) {
 		switch (ctime) {
 		case 2:
-			imMcWaitBack = (Bitmap) TOOL.readBitmapFromAssetFile("uiWaitGame/imMcWaitBack.jpg");
-			imMcTwosBack = (Bitmap) TOOL.readBitmapFromAssetFile("uiTwosCard/imMcTwosBack.png");
+			imMcWaitBack = TOOL.readBitmapFromAssetFile("uiWaitGame/imMcWaitBack.jpg");
+			imMcTwosBack = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcTwosBack.png");
 			break;
 
 		case 3:
-			imMcTwosTitleBack = (Bitmap) TOOL.readBitmapFromAssetFile("uiTwosCard/imMcTwosTitleBack.png");
-			imIconBack = (Bitmap) TOOL.readBitmapFromAssetFile("uiPay/imIconBack.png");
-			imIconStones = (Bitmap) TOOL.readBitmapFromAssetFile("uiPay/imIconStones.png");
+			imMcTwosTitleBack = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcTwosTitleBack.png");
+			imIconBack = TOOL.readBitmapFromAssetFile("uiPay/imIconBack.png");
+			imIconStones = TOOL.readBitmapFromAssetFile("uiPay/imIconStones.png");
 			break;
 		case 5:
-			imMcPayInfoBack = (Bitmap) TOOL.readBitmapFromAssetFile("uiPay/imMcPayInfoBack.png");
-			imTextPay = (Bitmap) TOOL.readBitmapFromAssetFile("uiPay/imTextPay.png");
+			imMcPayInfoBack = TOOL.readBitmapFromAssetFile("uiPay/imMcPayInfoBack.png");
+			imTextPay = TOOL.readBitmapFromAssetFile("uiPay/imTextPay.png");
 			break;
 
 		case 6:
 			imIcon = new Bitmap[3];
-			imIcon[0] = (Bitmap) TOOL.readBitmapFromAssetFile("uiTwosCard/imIcon0.png");
-			imIcon[1] = (Bitmap) TOOL.readBitmapFromAssetFile("uiTwosCard/imIcon1.png");
-			imIcon[2] = (Bitmap) TOOL.readBitmapFromAssetFile("uiTwosCard/imIcon2.png");
+			imIcon[0] = TOOL.readBitmapFromAssetFile("uiTwosCard/imIcon0.png");
+			imIcon[1] = TOOL.readBitmapFromAssetFile("uiTwosCard/imIcon1.png");
+			imIcon[2] = TOOL.readBitmapFromAssetFile("uiTwosCard/imIcon2.png");
 			break;
 		case 7:
-			imMcHand = (Bitmap) TOOL.readBitmapFromAssetFile("uiMenu/imMcHand.png");
-			imMcGoldBack = (Bitmap) TOOL.readBitmapFromAssetFile("uiWaitGame/imMcGoldBack.png");
-			imMcStone = (Bitmap) TOOL.readBitmapFromAssetFile("uiWaitGame/imMcStone.png");
+			imMcHand = TOOL.readBitmapFromAssetFile("uiMenu/imMcHand.png");
+			imMcGoldBack = TOOL.readBitmapFromAssetFile("uiWaitGame/imMcGoldBack.png");
+			imMcStone = TOOL.readBitmapFromAssetFile("uiWaitGame/imMcStone.png");
 			break;
 		case 8:
-			imBtnAdd = (Bitmap) TOOL.readBitmapFromAssetFile("uiWaitGame/imBtnAdd.png");
-			imBtnBack = (Bitmap) TOOL.readBitmapFromAssetFile("uiWaitGame/imBtnBack.png");
+			imBtnAdd = TOOL.readBitmapFromAssetFile("uiWaitGame/imBtnAdd.png");
+			imBtnBack = TOOL.readBitmapFromAssetFile("uiWaitGame/imBtnBack.png");
 			break;
 		case 9:	
-			imMcNum = (Bitmap) TOOL.readBitmapFromAssetFile("uiWaitGame/imMcNum.png");
-			imMcCloud = (Bitmap) TOOL.readBitmapFromAssetFile("uiWaitGame/imMcCloud.png");
+			imMcNum = TOOL.readBitmapFromAssetFile("uiWaitGame/imMcNum.png");
+			imMcCloud = TOOL.readBitmapFromAssetFile("uiWaitGame/imMcCloud.png");
 			// Step 9 is the last image step, so drawing is enabled only once every earlier step
 			// has loaded.
 			isRenderStart = true;
@@ -181,7 +181,7 @@ public class FacePays extends FaceBase {
 			TOOL.drawText(g, infoText[i], btnPositionData[i][0]-65, btnPositionData[i][1]+40,
 					20, Paint.Align.LEFT, 0xff0099ff, 255, p);
 			//绘制价格信息
-			TOOL.drawText(g, GameData.getPayToken(i + 18)+"元", btnPositionData[i][0]+170, btnPositionData[i][1]-10,
+			TOOL.drawText(g, GameData.getPayToken(i + GameData.PAY_ID_PAY0)+"元", btnPositionData[i][0]+170, btnPositionData[i][1]-10,
 					20, Paint.Align.RIGHT, 0xffbc8023, 255, p);
 		}
 		// The hand is shifted 150 px into an offer panel, but not on the back button.
@@ -224,7 +224,7 @@ public class FacePays extends FaceBase {
 	public void ComeFace(MC Mc,int _intype) {
 		Intype = _intype;
 		eFace = FaceManager.CanvasIndex;	
-		Mc.Face.GotoFace(new int[]{1,1,1,10}, (byte)10);
+		Mc.Face.GotoFace(new int[]{1,1,1,10}, FaceManager.Face_Pays);
 	}
 
 	/** 发放当前选项的紫晶和奖励，并弹出提示*/
@@ -323,11 +323,11 @@ public class FacePays extends FaceBase {
 		case 3:
 		case 4:
 		case 5:
-			// The same pay id, Option+18, supplies the name, the price and the id passed to the
-			// confirm window.
-			String name = GameData.getPayName(Option+18);
-			int price = GameData.getPayToken(Option+18);
-			Data.instance.twosWindow.ComeFace(name, name+"将花费"+price+"元，选择确认进行操作。", Option+18, price,0,0);
+			// The same pay id, Option+GameData.PAY_ID_PAY0, supplies the name, the price and the id
+			// passed to the confirm window.
+			String name = GameData.getPayName(Option+GameData.PAY_ID_PAY0);
+			int price = GameData.getPayToken(Option+GameData.PAY_ID_PAY0);
+			Data.instance.twosWindow.ComeFace(name, name+"将花费"+price+"元，选择确认进行操作。", Option+GameData.PAY_ID_PAY0, price,0,0);
 			break;
 		case 6:
 			exitFun();
@@ -340,18 +340,18 @@ public class FacePays extends FaceBase {
 		// The target face depends on eFace, saved in ComeFace. Any unlisted source falls back to
 		// Menu.
 		switch (eFace) {
-		case 5:
+		case FaceManager.Face_ChooseLv:
 			Data.instance.Face.ChooseLv.ComeFace(Data.instance, 0);
 			break;
 
-		case 6:
+		case FaceManager.Face_Game:
 			if(Intype==1){
 				Data.instance.Face.Dialog.ComeFace(Data.instance, 0);
 			}else{
 				Data.instance.Face.Game.ComeFace(Data.instance, 1);
 			}
 			break;
-		case 13:
+		case FaceManager.Face_DIALOG:
 			Data.instance.Face.Dialog.ComeFace(Data.instance, 0);
 			break;
 		default:

@@ -53,7 +53,7 @@ public class FacePetShop extends FaceBase {
 	public void ComeFace(MC Mc ,int _intype) {
 		Intype = _intype;
 		eFace = FaceManager.CanvasIndex;	
-		Mc.Face.GotoFace(new int[]{1,1,1,2}, (byte)26);
+		Mc.Face.GotoFace(new int[]{1,1,1,2}, FaceManager.Face_PetShop);
 	}
 
 	@Override

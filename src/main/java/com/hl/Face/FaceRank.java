@@ -83,7 +83,7 @@ public class FaceRank extends FaceBase {
 	public void ComeFace(MC Mc,int _intype) {
 		Intype = _intype;
 		returnFace = FaceManager.CanvasIndex;
-		Mc.Face.GotoFace(new int[]{1,1,1,3}, (byte)15);
+		Mc.Face.GotoFace(new int[]{1,1,1,3}, FaceManager.Face_Rank);
 	}
 
 	@Override

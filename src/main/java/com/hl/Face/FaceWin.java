@@ -16,8 +16,6 @@ import com.hl.ttwtf_sf.MC;
 public class FaceWin extends FaceBase {
     private Bitmap imBtnBack;
     private Bitmap imBtnPause;
-    private int old1;
-    private int old2;
     private Bitmap imIconGet;
     private Bitmap imIconNewScore;
     private Bitmap imIconSD;
@@ -69,8 +67,6 @@ public class FaceWin extends FaceBase {
             // tick: -720 becomes 30 after 15 ticks and is then clamped to 0. Input, stars and
             // buttons wait until curY >= 0.
             curY = -720;
-            old1 = Data.model2Bo;
-            old2 = Data.model3Bo;
             newScore = false;
             curLevelStar = 0;
             curGetSaoD = 0;
@@ -80,8 +76,8 @@ public class FaceWin extends FaceBase {
                 // never passes 40.
                 if (Data.MaxLv <= GameData.curLv) {
                     Data.MaxLv++;
-                    if (Data.MaxLv >= 40) {
-                        Data.MaxLv = 40;
+                    if (Data.MaxLv >= GameData.gameLvMax) {
+                        Data.MaxLv = GameData.gameLvMax;
                     }
                 }
                 // Full HP earns 3 stars, 6 or more HP earns 2, anything less earns 1.
@@ -195,7 +191,7 @@ public class FaceWin extends FaceBase {
             Data.setStone(rewardGold);
             Data.setSaoDqNum(curGetSaoD);
             Data.boxNum += GameData.gameCurGetBoxNum;
-            this.starPosition = new int[][]{new int[]{531, 126}, new int[]{640, 95}, new int[]{749, 126}};
+            this.starPosition = new int[][]{{531, 126}, {640, 95}, {749, 126}};
             // All three stars start at 5x scale and shrink one after another. Star 2 only starts
             // once star 1 is at 1, and star 3 once star 2 is. The gold counter only starts after
             // star 3 lands, even if fewer stars are drawn.
@@ -206,63 +202,16 @@ public class FaceWin extends FaceBase {
             // The gold counter reaches the reward in about 20 steps, for example 900 / 20 = 45 per
             // tick. The minimum step is 1, so small or zero rewards still finish; the clamp in
             // upData stops any overshoot.
-            add1 = rewardGold / 20;
-            if (add1 < 1) {
-                add1 = 1;
+            goldStep = rewardGold / 20;
+            if (goldStep < 1) {
+                goldStep = 1;
             }
             // card flip frames: source x, y, w, h, then draw offset x, y
-            int[][] frameRects = new int[5][];
-            int[] rect = new int[6];
-            rect[2] = 112;
-            rect[3] = 149;
-            rect[4] = -56;
-            rect[5] = -75;
-            frameRects[0] = rect;
-            rect = new int[6];
-            rect[0] = 141;
-            rect[2] = 54;
-            rect[3] = 149;
-            rect[4] = -27;
-            rect[5] = -75;
-            frameRects[1] = rect;
-            rect = new int[6];
-            rect[0] = 279;
-            rect[2] = 2;
-            rect[3] = 149;
-            rect[4] = -2;
-            rect[5] = -75;
-            frameRects[2] = rect;
-            rect = new int[6];
-            rect[0] = 365;
-            rect[2] = 57;
-            rect[3] = 149;
-            rect[4] = -29;
-            rect[5] = -75;
-            frameRects[3] = rect;
-            rect = new int[6];
-            rect[0] = 449;
-            rect[2] = 111;
-            rect[3] = 149;
-            rect[4] = -56;
-            rect[5] = -75;
-            frameRects[4] = rect;
-            fmCard = frameRects;
+            fmCard = new int[][]{{0, 0, 112, 149, -56, -75}, {141, 0, 54, 149, -27, -75},
+                    {279, 0, 2, 149, -2, -75}, {365, 0, 57, 149, -29, -75}, {449, 0, 111, 149, -56, -75}};
             // Each of the five flip frames is held for 3 ticks. Index 14, the last one, means the
             // card is face-up, and render tests for that index to show the amount.
-            int[] frameSequence = new int[15];
-            frameSequence[3] = 1;
-            frameSequence[4] = 1;
-            frameSequence[5] = 1;
-            frameSequence[6] = 2;
-            frameSequence[7] = 2;
-            frameSequence[8] = 2;
-            frameSequence[9] = 3;
-            frameSequence[10] = 3;
-            frameSequence[11] = 3;
-            frameSequence[12] = 4;
-            frameSequence[13] = 4;
-            frameSequence[14] = 4;
-            fsCard = frameSequence;
+            fsCard = new int[]{0, 0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3, 4, 4, 4};
             fiCard = new int[5];
             fiPlay = new int[5];
             cardGold = new int[5];
@@ -378,7 +327,7 @@ public class FaceWin extends FaceBase {
             isRenderEnd = false;
             TOOL.OutPut(">>>>>>>>>>>>>>>>>>>>>>>>>>>>render Start");
             // This darkens the full 1280x720 screen with opaque black (ARGB) at alpha 200.
-            TOOL.paintRect(g, 0, 0, 1280, 720, -16777216, 200, paint);
+            TOOL.paintRect(g, 0, 0, 1280, 720, 0xff000000, 200, paint);
             // The back light spins around its own centre by showAngle.
             TOOL.drawBitmapAngle(g, imMcBackLight, 640, curY + 246, showAngle, this.imMcBackLight.getWidth() / 2, this.imMcBackLight.getHeight() / 2, paint);
             TOOL.drawBitmap(g, imMcTitleBack, 426, curY + 135, paint);
@@ -390,37 +339,37 @@ public class FaceWin extends FaceBase {
             case 1:
             case 2:
                 TOOL.drawBitmap(g, imTextTestOver, 508, curY + 172, paint);
-                TOOL.drawText(g, "本次坚持波数:" + Data.instance.Face.Game.npcM.curBo, 640, curY + 265, 18, Paint.Align.CENTER, -4968192, 255, paint);
+                TOOL.drawText(g, "本次坚持波数:" + Data.instance.Face.Game.npcM.curBo, 640, curY + 265, 18, Paint.Align.CENTER, 0xffb43100, 255, paint);
                 break;
             case 4:
                 TOOL.drawBitmap(g, imTextStudy, 508, curY + 172, paint);
-                TOOL.drawText(g, "关卡模式已经开启", 640, curY + 265, 18, Paint.Align.CENTER, -4968192, 255, paint);
+                TOOL.drawText(g, "关卡模式已经开启", 640, curY + 265, 18, Paint.Align.CENTER, 0xffb43100, 255, paint);
                 break;
             }
             if (GameData.curMode == 1 || GameData.curMode == 2) {
                 if (GameData.curMode == 1) {
-                    paint.setColor(-16777216);
+                    paint.setColor(0xff000000);
                     paint.setAlpha(200);
                     RectF rect = new RectF();
                     rect.left = 300.0f;
-                    rect.top = (float) (curY + 310);
+                    rect.top = curY + 310;
                     rect.right = 980.0f;
-                    rect.bottom = (float) (curY + 360);
+                    rect.bottom = curY + 360;
                     g.drawRoundRect(rect, 20.0f, 20.0f, paint);
                     paint.reset();
-                    TOOL.drawText(g, "本次成绩：杀怪" + GameData.gameCurKillNpcNum + "   最佳成绩：杀怪" + Data.model2Bo, 640, curY + 345, 30, Paint.Align.CENTER, -256, 255, paint);
+                    TOOL.drawText(g, "本次成绩：杀怪" + GameData.gameCurKillNpcNum + "   最佳成绩：杀怪" + Data.model2Bo, 640, curY + 345, 30, Paint.Align.CENTER, 0xffffff00, 255, paint);
                     paint.reset();
                 } else {
-                    paint.setColor(-16777216);
+                    paint.setColor(0xff000000);
                     paint.setAlpha(200);
                     RectF rect = new RectF();
                     rect.left = 300.0f;
-                    rect.top = (float) (curY + 310);
+                    rect.top = curY + 310;
                     rect.right = 980.0f;
-                    rect.bottom = (float) (curY + 360);
+                    rect.bottom = curY + 360;
                     g.drawRoundRect(rect, 20.0f, 20.0f, paint);
                     paint.reset();
-                    TOOL.drawText(g, "本次成绩：杀怪" + GameData.gameCurKillNpcNum + "   最佳成绩：杀怪" + Data.model3Bo, 640, curY + 345, 30, Paint.Align.CENTER, -256, 255, paint);
+                    TOOL.drawText(g, "本次成绩：杀怪" + GameData.gameCurKillNpcNum + "   最佳成绩：杀怪" + Data.model3Bo, 640, curY + 345, 30, Paint.Align.CENTER, 0xffffff00, 255, paint);
                 }
             } else {
                 TOOL.drawBitmap(g, imMcInfoBack, 370, (curY + 321) - 20, paint);
@@ -461,7 +410,7 @@ public class FaceWin extends FaceBase {
                 TOOL.drawBitmap(g, imBtnPause, 1214, 65, imBtnPause.getWidth(), imBtnPause.getHeight(), paint);
 
     			TOOL.drawText(g, "小秘密：胜利后将获得免费翻牌的机会，三星过关或刷新星级可能获得“扫荡券”",
-    					640, 710, 18, Paint.Align.CENTER, -1, 180, paint);
+    					640, 710, 18, Paint.Align.CENTER, 0xffffffff, 180, paint);
             }
 
             int xIniX;
@@ -472,7 +421,7 @@ public class FaceWin extends FaceBase {
                 TOOL.paintImage(g, imMcCard, xIniX, (fmCard[this.fsCard[this.fiCard[i]]][5] + 472) + curY - 20, fmCard[this.fsCard[this.fiCard[i]]][0], fmCard[this.fsCard[this.fiCard[i]]][1], fmCard[this.fsCard[this.fiCard[i]]][2], fmCard[this.fsCard[this.fiCard[i]]][3], paint);
                 if (this.fiCard[i] == this.fsCard.length - 1) {
                     TOOL.drawBitmap(g, imMcStone, i * 133 + 373, 432, imMcStone.getWidth(), imMcStone.getHeight(), paint);
-                    TOOL.drawText(g, new StringBuilder(String.valueOf(cardGold[i])).toString(), i * 133 + 373, 505, 20, Paint.Align.CENTER, -256, 255, paint);
+                    TOOL.drawText(g, String.valueOf(cardGold[i]), i * 133 + 373, 505, 20, Paint.Align.CENTER, 0xffffff00, 255, paint);
                 }
                 // After the full purchase, every card gets the mark; otherwise only the chosen
                 // card does, once it is face-up.
@@ -518,7 +467,7 @@ public class FaceWin extends FaceBase {
                     starScale3 -= speed;
                     if (starScale3 <= 1.0f) {
                         starScale3 = 1.0f;
-                        this.curGold += add1;
+                        this.curGold += goldStep;
                         if (this.curGold > rewardGold) {
                             this.curGold = rewardGold;
                         }
@@ -536,12 +485,7 @@ public class FaceWin extends FaceBase {
     public void ComeFace(MC Mc, int _intype) {
         this.Intype = _intype;
         this.eFace = FaceManager.CanvasIndex;
-        int[] tmpArr = new int[4];
-        tmpArr[0] = 1;
-        tmpArr[1] = 1;
-        tmpArr[2] = 1;
-        tmpArr[3] = 2;
-        Mc.Face.GotoFace(tmpArr, (byte) 7);
+        Mc.Face.GotoFace(new int[]{1, 1, 1, 2}, FaceManager.Face_Past);
     }
 
     @Override
@@ -709,16 +653,16 @@ public class FaceWin extends FaceBase {
                     curFan = Option;
                     // The chosen card is worth this game's kill count, at least 1, and is credited
                     // at once. The other cards are only revealed.
-                    int ranG = GameData.gameCurKillNpcNum;
-                    if (ranG <= 0) {
-                        ranG = 1;
+                    int chosenCardGold = GameData.gameCurKillNpcNum;
+                    if (chosenCardGold <= 0) {
+                        chosenCardGold = 1;
                     }
-                    this.cardGold[Option] = ranG;
-                    Data.setStone(ranG);
+                    this.cardGold[Option] = chosenCardGold;
+                    Data.setStone(chosenCardGold);
                     // The chosen card already holds at least 1, so exactly four slots are still
                     // zero and they take stoneArr[0..3] in order. If the chosen card could be 0, a
-                    // fifth zero slot would read past stoneArr. That is why ranG is raised to 1
-                    // above.
+                    // fifth zero slot would read past stoneArr. That is why chosenCardGold is raised
+                    // to 1 above.
                     int curIndex = 0;
                     for (i = 0; i < this.cardGold.length; i++) {
                         if (this.cardGold[i] == 0) {
@@ -740,23 +684,21 @@ public class FaceWin extends FaceBase {
                     if (!hasFan) {
                         fiPlay = new int[]{1, 1, 1, 1, 1};
                         for (i = 0; i < this.cardGold.length - 1; i++) {
-                            int ran = MathUtils.ranNumInt(2000, 4000);
-                            this.cardGold[i] = ran;
+                            this.cardGold[i] = MathUtils.ranNumInt(2000, 4000);
                         }
                         // Same rule for all five cards: four random amounts, and the last takes
                         // the remainder so the total is 15000.
                         this.cardGold[4] = ((((15000 - this.cardGold[0]) - this.cardGold[1]) - this.cardGold[2]) - this.cardGold[3]);
                         totalFanGold = 15000;
                     }
-                    Data.instance.twosWindow.ComeFace(GameData.getPayName(12), new StringBuilder(String.valueOf(GameData.getPayName(12))).append("将花费").append(GameData.getPayToken(12)).append("元").append("，选择确认进行操作。").toString(), 12, GameData.getPayToken(12), 0, totalFanGold);
+                    Data.instance.twosWindow.ComeFace(GameData.getPayName(GameData.PAY_ID_CARD), GameData.getPayName(GameData.PAY_ID_CARD) + "将花费" + GameData.getPayToken(GameData.PAY_ID_CARD) + "元，选择确认进行操作。", GameData.PAY_ID_CARD, GameData.getPayToken(GameData.PAY_ID_CARD), 0, totalFanGold);
                     return;
                 }
                 Data.instance.twosTips.ComeFace("系统提示", "您已经全部获得！", 0, 0, 0);
                 return;
             case 6:
                 // One of two windows is picked at random.
-                int ran1 = MathUtils.ranNumInt(0, 1);
-                if (ran1 == 0) {
+                if (MathUtils.ranNumInt(0, 1) == 0) {
                     Data.instance.twosLuck.ComeFace();
                     return;
                 } else {
@@ -781,7 +723,7 @@ public class FaceWin extends FaceBase {
     }
 
     private int fanTimes;
-    private int add1;
+    private int goldStep;
     private boolean hasFan;
     private int curFan;
     private int[] stoneArr;
@@ -797,8 +739,8 @@ public class FaceWin extends FaceBase {
         case 0:
             // Moves to the next level, up to level 40, and starts the game again.
             GameData.curLv++;
-            if (GameData.curLv > 40) {
-                GameData.curLv = 40;
+            if (GameData.curLv > GameData.gameLvMax) {
+                GameData.curLv = GameData.gameLvMax;
             }
             Data.instance.Face.Game.ComeFace(Data.instance, 0);
             return;
