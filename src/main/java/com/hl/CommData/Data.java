@@ -34,7 +34,7 @@ public class Data {
 	public static int TvExchangeNum=0;//电信版兑换红包数目 默认值为0
 	public static int[] BuildData = { 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0,0,0,0 };
 	public static int[] SkillData = {0,0,0};//表示技能是否购买
-	public static int[] starLv = new int[40];//扫荡等级评分
+	public static int[] starLv = new int[GameData.gameLvMax];//扫荡等级评分
 	public static int[] modelData={0,0,0,1};//关卡模式解锁数据  1表示解锁 0表示未解锁
 	public static int CloudExTimes=0;//存储摇一摇兑换次数
 	

@@ -49,7 +49,7 @@ public class GameData {
 			{ "13", "炎魔","产生烈焰进行攻击","特殊灼烧", "可以对周围的怪兽造成灼烧效果，灼烧效果持续一段时间后才会消失"}
 	};
 
-	public static int[] lvToBuildLockData = new int[40]; //0为默认
+	public static int[] lvToBuildLockData = new int[gameLvMax]; //0为默认
 	/*----计费点编号----*/
 	public static  final int PAY_ID_BUILD2 = 0;
 	public static  final int PAY_ID_BUILD3 = 1;
@@ -284,7 +284,7 @@ public class GameData {
 		Data.gameRun = true;
 		// Only canvas 6 reacts to a cancelled relive. Modes 0 and 3 move to state 2, and modes 1
 		// and 2 move to state 1.
-		if(FaceManager.CanvasIndex==6){
+		if(FaceManager.CanvasIndex==FaceManager.Face_Game){
 			switch (id) {
 			case GameData.PAY_ID_RELIVE:
 				switch (curMode) {
@@ -306,6 +306,6 @@ public class GameData {
 			}
 		}
 		
-		TOOL.OutPut("cancel end&&&&&&&&&&&&&&&&&&&&&&&&&index = "+(int) FaceManager.CanvasIndex);
+		TOOL.OutPut("cancel end&&&&&&&&&&&&&&&&&&&&&&&&&index = "+FaceManager.CanvasIndex);
 	}
 }

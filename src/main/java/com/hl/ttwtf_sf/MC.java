@@ -54,7 +54,6 @@ public class MC extends SurfaceView implements Runnable {
 	public int offsetY;
 	public int timeIndex;
 	public int interval;
-	int tempCanvasIndex;
 	public static MID mid;
 	/**
 	 * initAndroid must come first because it sets Data.instance and Data.context, which InitDatas
@@ -109,7 +108,7 @@ public class MC extends SurfaceView implements Runnable {
 		setKeepScreenOn(true);
 		// Drawing uses this 1280x720 space, and updatePoint scales touches back into the same
 		// space. Change both sizes together.
-		buf = Bitmap.createBitmap(1280, 720,
+		buf = Bitmap.createBitmap(Global.KF_SW, Global.KF_SH,
 				Bitmap.Config.ARGB_8888);
 		buf_g = new Canvas(buf);
 	}
@@ -192,8 +191,8 @@ public class MC extends SurfaceView implements Runnable {
 				}
 
 				long et = System.currentTimeMillis();
-				if ((et - st) < 50)
-					Thread.sleep(50 - (et - st));
+				if ((et - st) < Global.WHITING_TIME)
+					Thread.sleep(Global.WHITING_TIME - (et - st));
 
 			} catch (Exception e) {
 				// Any exception is only logged and the loop goes on to the next frame.
@@ -385,14 +384,14 @@ public class MC extends SurfaceView implements Runnable {
 		if (e.getPointerCount() == 2) {
 			pointX2 = e.getX(index);
 			pointY2 = e.getY(index);
-			pointX2 = pointX2 * 1280.0F / Global.SJ_SW;
-			pointY2 = pointY2 * 720.0F / Global.SJ_SH;
+			pointX2 = pointX2 * Global.KF_SW / Global.SJ_SW;
+			pointY2 = pointY2 * Global.KF_SH / Global.SJ_SH;
 		}
 
 		pointX1 = e.getX(index);
 		pointY1 = e.getY(index);
-		pointX1 = pointX1 * 1280.0F / Global.SJ_SW;
-		pointY1 = pointY1 * 720.0F / Global.SJ_SH;
+		pointX1 = pointX1 * Global.KF_SW / Global.SJ_SW;
+		pointY1 = pointY1 * Global.KF_SH / Global.SJ_SH;
 	}
 
 	// 清理内存的时间步长

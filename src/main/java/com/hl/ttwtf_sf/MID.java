@@ -33,7 +33,7 @@ import com.hl.Util.TOOL;
  */
 public class MID extends Activity {
 	public static MC mc;
-	public int id;
+	public int pausedCanvasIndex;
 	private HomeWatcherReceiver mHomeKeyReceiver = null;
 	
 	public static MID mid ;
@@ -98,17 +98,17 @@ public class MID extends Activity {
 	protected void onResume() {
 		super.onResume();
 		Data.gameRun = true;
-		// canvasIndex 70 is the value onPause and the call listener write. id holds the screen
-		// saved there, and music resumes only for the listed screens.
+		// canvasIndex 70 is the value onPause and the call listener write. pausedCanvasIndex
+		// holds the screen saved there, and music resumes only for the listed screens.
 		if (Data.canvasIndex == 70) {
-			switch (id) {
-				case 2:
-				case 3:
-				case 5:
-				case 9:
-				case 10:
-				case 13:
-				case 26:
+			switch (pausedCanvasIndex) {
+				case FaceManager.Face_Menu:
+				case FaceManager.Face_Help:
+				case FaceManager.Face_ChooseLv:
+				case FaceManager.Face_Shop:
+				case FaceManager.Face_Pays:
+				case FaceManager.Face_DIALOG:
+				case FaceManager.Face_PetShop:
 					MediaUtil.getDis().play(0, true);
 					break;
 
@@ -124,7 +124,7 @@ public class MID extends Activity {
 	protected void onPause() {
 		super.onPause();
 		// Saves the current screen before canvasIndex is overwritten.
-		id = FaceManager.CanvasIndex;
+		pausedCanvasIndex = FaceManager.CanvasIndex;
 		Data.canvasIndex = 70;
 		Data.gameRun = false;
 		MediaUtil.getDis().pauseAll();
@@ -173,19 +173,19 @@ public class MID extends Activity {
 				mc.twosModel.exitFun();
 			}else {
 				switch (FaceManager.CanvasIndex) {
-				case 2:
+				case FaceManager.Face_Menu:
 					mc.Face.Menu.exitFun();
 					break;
-				case 25:
+				case FaceManager.Face_Select:
 					mc.Face.select.exitFun();
 					break;
-				case 3:
+				case FaceManager.Face_Help:
 					mc.Face.Help.exitFun();
 					break;
-				case 5:
+				case FaceManager.Face_ChooseLv:
 					mc.Face.ChooseLv.exitFun();
 					break;
-				case 6:
+				case FaceManager.Face_Game:
 					if(GameData.curMode != 4){
 						mc.Face.Game.exitFun();
 					}else if(GameData.curMode == 4){
@@ -194,16 +194,16 @@ public class MID extends Activity {
 						}    
 					}    
 					break;
-				case 13:
+				case FaceManager.Face_DIALOG:
 					mc.Face.Dialog.exitFun();
 					break;
-				case 9:
+				case FaceManager.Face_Shop:
 					mc.Face.Shop.exitFun();
 					break;
-				case 10:
+				case FaceManager.Face_Pays:
 					mc.Face.Pays.exitFun();
 					break;
-				case 26:
+				case FaceManager.Face_PetShop:
 					mc.Face.PetShop.exitFun();
 					break;
 				default:
@@ -236,29 +236,29 @@ public class MID extends Activity {
 				mc.twosModel.keyPressed(key, mc);
 			} else {
 				switch (FaceManager.CanvasIndex) {
-				case 2:
+				case FaceManager.Face_Menu:
 					mc.Face.Menu.keyPressed(key, mc);
 					break;
-				case 25:
+				case FaceManager.Face_Select:
 					mc.Face.select.keyPressed(key, mc);
 					break;
 
-				case 5:
+				case FaceManager.Face_ChooseLv:
 					mc.Face.ChooseLv.keyPressed(key, mc);
 					break;
-				case 6:
+				case FaceManager.Face_Game:
 					mc.Face.Game.keyPressed(key, mc);
 					break;
-				case 13:
+				case FaceManager.Face_DIALOG:
 					mc.Face.Dialog.keyPressed(key, mc);
 					break;
-				case 9:
+				case FaceManager.Face_Shop:
 					mc.Face.Shop.keyPressed(key, mc);
 					break;
-				case 10:
+				case FaceManager.Face_Pays:
 					mc.Face.Pays.keyPressed(key, mc);
 					break;
-				case 26:
+				case FaceManager.Face_PetShop:
 					mc.Face.PetShop.keyPressed(key, mc);
 					break;
 				default:
@@ -298,7 +298,7 @@ public class MID extends Activity {
 		} else {
 			// Among the base screens, only screen 6 gets key releases.
 			switch (FaceManager.CanvasIndex) {
-			case 6:
+			case FaceManager.Face_Game:
 				mc.Face.Game.keyRelease(key, mc);
 				break;
 			default:
@@ -334,12 +334,12 @@ public class MID extends Activity {
 			{	case TelephonyManager.CALL_STATE_IDLE: 
 				case TelephonyManager.CALL_STATE_RINGING:
 				case TelephonyManager.CALL_STATE_OFFHOOK:
-					id = FaceManager.CanvasIndex;
+					pausedCanvasIndex = FaceManager.CanvasIndex;
 					Data.canvasIndex = 70;
 					break;  
 				default:
 					if (Data.canvasIndex == 70) {
-						Data.canvasIndex = id;
+						Data.canvasIndex = pausedCanvasIndex;
 					}
 					break;
 			}
