@@ -122,14 +122,14 @@ public class FaceTwosBox extends FaceBase {
 	public void FreeImage()
 	{
 		// A render is still in progress, so the bitmaps are left alone and hidden; upData retries.
-		if(isRenderEnd == false)//当前还没有渲染完成
+		if(!isRenderEnd)//当前还没有渲染完成
 		{
 			show = false;
 			isFreeStart = true;
 			return;
 		}
 		// Guards against freeing the same bitmaps twice.
-		if(isFreeEnd == false)
+		if(!isFreeEnd)
 		{
 			isFreeStart = true;//释放开始
 			isFreeEnd = true;
@@ -158,7 +158,7 @@ public class FaceTwosBox extends FaceBase {
 	public void render(Canvas g, Paint paint, MC Mc)
 	{
 		// Nothing is drawn until InitImage has loaded the bitmaps and set both flags.
-		if(show == false || isRenderStart == false)//不在运行状态或者未开始渲染
+		if(!show || !isRenderStart)//不在运行状态或者未开始渲染
 		{
 			return;
 		}
@@ -202,7 +202,7 @@ public class FaceTwosBox extends FaceBase {
 	@Override
 	public void upData(MC Mc)
 	{
-		if(show == true	)//现在是运行状态
+		if(show)//现在是运行状态
 		{
 			if(backSf < 1)
 			{
@@ -212,7 +212,7 @@ public class FaceTwosBox extends FaceBase {
 				backSf = 1;
 			}
 		}
-		if(isFreeStart == true && isRenderEnd == true)//需要立即释放图片
+		if(isFreeStart && isRenderEnd)//需要立即释放图片
 		{
 			FreeImage();
 		}
@@ -275,7 +275,7 @@ public class FaceTwosBox extends FaceBase {
 	*****************************************************/
 	private void cancelFun(){
 		// Only on canvas 6 is the win screen told to go on after closing.
-		if(FaceManager.CanvasIndex == 6)
+		if(FaceManager.CanvasIndex == FaceManager.Face_Game)
 		{
 			Data.instance.Face.Game.win.goonFun();
 		}
@@ -292,7 +292,7 @@ public class FaceTwosBox extends FaceBase {
 		switch(Key)
 		{
 			case 10:
-				SoundUtil.getDis().play(0, 0, 0, 1);
+				SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
 				enterFun(Option);
 				break;
 
@@ -333,42 +333,42 @@ public class FaceTwosBox extends FaceBase {
 	{
 		// Pays 500-1000 while free boxes remain, and 2000-2500 otherwise. From enterFun it runs
 		// only while boxNum > 0.
-		int wordN = MathUtils.ranNumInt(2000, 2500);
+		int stone = MathUtils.ranNumInt(2000, 2500);
 		if(Data.boxNum > 0)//还有免费的
 		{
-			wordN = MathUtils.ranNumInt(500, 1000);
+			stone = MathUtils.ranNumInt(500, 1000);
 		}
-		Data.setStone(wordN);
-		Data.instance.twosTips.ComeFace("系统提示", "恭喜您获得："+"紫晶"+wordN,  3, wordN, 0);
+		Data.setStone(stone);
+		Data.instance.twosTips.ComeFace("系统提示", "恭喜您获得："+"紫晶"+stone,  3, stone, 0);
 	}
 	
 	public void getBox1()
 	{
-		int wordN;
-		int sdN;
+		int stone;
+		int saoDqNum;
 		// Three outcomes, each with its own stone range. Only the first two add scan tickets (2 or
 		// 7).
 		int index = MathUtils.ranNumInt(0, 2);
 		switch(index)
 		{
 		case 0:
-			wordN = MathUtils.ranNumInt(8000, 9000);
-			sdN = 2;
-			Data.setStone(wordN);
-			Data.setSaoDqNum(sdN);
-			Data.instance.twosTips.ComeFace("系统提示", "恭喜您获得：紫晶"+wordN+"；扫荡券X"+sdN, 4, wordN,sdN);
+			stone = MathUtils.ranNumInt(8000, 9000);
+			saoDqNum = 2;
+			Data.setStone(stone);
+			Data.setSaoDqNum(saoDqNum);
+			Data.instance.twosTips.ComeFace("系统提示", "恭喜您获得：紫晶"+stone+"；扫荡券X"+saoDqNum, 4, stone,saoDqNum);
 			break;
 		case 1:
-			wordN = MathUtils.ranNumInt(3000, 4000);
-			sdN = 7;
-			Data.setStone(wordN);
-			Data.setSaoDqNum(sdN);
-			Data.instance.twosTips.ComeFace("系统提示", "恭喜您获得：紫晶"+wordN+"；扫荡券X"+sdN, 4, wordN,sdN);
+			stone = MathUtils.ranNumInt(3000, 4000);
+			saoDqNum = 7;
+			Data.setStone(stone);
+			Data.setSaoDqNum(saoDqNum);
+			Data.instance.twosTips.ComeFace("系统提示", "恭喜您获得：紫晶"+stone+"；扫荡券X"+saoDqNum, 4, stone,saoDqNum);
 			break;
 		case 2:
-			wordN = MathUtils.ranNumInt(10000, 12000);
-			Data.setStone(wordN);
-			Data.instance.twosTips.ComeFace("系统提示", "恭喜您获得："+"紫晶"+wordN,  3, wordN, 0);
+			stone = MathUtils.ranNumInt(10000, 12000);
+			Data.setStone(stone);
+			Data.instance.twosTips.ComeFace("系统提示", "恭喜您获得："+"紫晶"+stone,  3, stone, 0);
 			break;
 		}
 		

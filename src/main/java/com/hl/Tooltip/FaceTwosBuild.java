@@ -307,7 +307,7 @@ public class FaceTwosBuild extends FaceBase {
 				}
 				break;
 			case 10:
-				SoundUtil.getDis().play(0, 0, 0, 1);
+				SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
 				enterFun(Option);
 				break;
 			default:
@@ -344,7 +344,7 @@ public class FaceTwosBuild extends FaceBase {
 					if (GameData.thirdModelBuildData[Option] == 0) {
 						Data.instance.twosTips.ComeFace("系统提示", "当前炮塔被限制，无法进行建造！", 0, 0, 0);
 						return;
-					}else if(GameData.curBuildNum>= 20){
+					}else if(GameData.curBuildNum>= GameData.thirdModelBuldMaxNum){
 						Data.instance.twosTips.ComeFace("系统提示", "已经达到建造个数上限，无法进行建造！", 0, 0, 0);
 						return;
 					}
@@ -382,7 +382,7 @@ public class FaceTwosBuild extends FaceBase {
 					btnPositionData[i][2], btnPositionData[i][3])) {
 				Option = i;
 				btn_sf[Option] = 0.9f;
-				SoundUtil.getDis().play(0, 0, 0, 1);
+				SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
 				// downOption is remembered so that a release only counts on the same button that
 				// was pressed.
 				downOption = Option;

@@ -81,7 +81,7 @@ public class FaceTwosCard extends FaceBase {
 			isFreeStart = true;
 		}
 		else {
-			if (isFreeEnd == false) {
+			if (!isFreeEnd) {
 				isFreeStart = true;
 				isFreeEnd = true;
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
@@ -113,7 +113,7 @@ public class FaceTwosCard extends FaceBase {
 		// frame.
 		isRenderEnd = false;
 		TOOL.OutPut(">>>>>>>>>>>>>>>>>>>>>>>>>>>>render Start");
-		TOOL.drawRect(canvas, 0, 0, 1280, 720, -16777216, 100, 1, pnt);
+		TOOL.drawRect(canvas, 0, 0, 1280, 720, 0xFF000000, 100, 1, pnt);
 		TOOL.drawBitmap(canvas, imMcTwosBack, 209, 76, pnt);
 		TOOL.drawBitmap(canvas, imMcTwosTitleBack, 411, 0, pnt);
 		TOOL.drawBitmap(canvas, imTitleBuildInfo, 548, 80, pnt);
@@ -124,13 +124,13 @@ public class FaceTwosCard extends FaceBase {
 		TOOL.drawBitmapScale(canvas, imMcJian, 564 - Data.instance.offsetY, 301, -1, 1, pnt);
 		TOOL.drawBitmap(canvas, imMcCard[id], 392, 296, pnt);
 		
-		TOOL.drawLine(canvas, 694, 304, 1003, 304, -1920653, 255, pnt);
-		TOOL.drawLine(canvas, 694, 305, 1003, 305, -1920653, 255, pnt);
+		TOOL.drawLine(canvas, 694, 304, 1003, 304, 0xFFE2B173, 255, pnt);
+		TOOL.drawLine(canvas, 694, 305, 1003, 305, 0xFFE2B173, 255, pnt);
 		
-		TOOL.drawRect(canvas, 225, 516, 829, 35, -16777216, 20, 1, pnt);
+		TOOL.drawRect(canvas, 225, 516, 829, 35, 0xFF000000, 20, 1, pnt);
 		TOOL.drawBitmap(canvas, imMcTwoRect, 715, 356, pnt);
 		TOOL.drawBitmap(canvas, imMcToken, 694, 347, pnt);
-		TOOL.drawText(canvas, String.valueOf(getBuyPrice()), 871, 383, 21, Paint.Align.RIGHT, -1, 255, pnt);
+		TOOL.drawText(canvas, String.valueOf(getBuyPrice()), 871, 383, 21, Paint.Align.RIGHT, 0xFFFFFFFF, 255, pnt);
 
 		TOOL.drawBitmap(canvas, imBtnClose, 1020, 53, pnt);
 		TOOL.drawBitmap(canvas, imBtnTwosBack, 541, 554, pnt);
@@ -146,12 +146,12 @@ public class FaceTwosCard extends FaceBase {
 			str = "当前炮塔已经解锁";
 		}
 
-		TOOL.drawText(canvas, str, 640, 540, 21, Paint.Align.CENTER, -4356046, 255, pnt);
+		TOOL.drawText(canvas, str, 640, 540, 21, Paint.Align.CENTER, 0xFFBD8832, 255, pnt);
 
-		TOOL.drawText(canvas, GameData.getBuildName(id), 691, 225, 60, Paint.Align.LEFT, -12143399, 255, pnt);
-		TOOL.drawText(canvas, GameData.getBuildType(id), 691, 277, 31, Paint.Align.LEFT, -4356046, 255, pnt);
-		TOOL.drawText(canvas, "解锁花费：", 693, 338, 21, Paint.Align.LEFT, -4356046, 255, pnt);
-		TOOL.drawText(canvas, GameData.getBuildInfo(id), 691, 435, 21, Paint.Align.LEFT, -4356046, 255, pnt);
+		TOOL.drawText(canvas, GameData.getBuildName(id), 691, 225, 60, Paint.Align.LEFT, 0xFF46B4D9, 255, pnt);
+		TOOL.drawText(canvas, GameData.getBuildType(id), 691, 277, 31, Paint.Align.LEFT, 0xFFBD8832, 255, pnt);
+		TOOL.drawText(canvas, "解锁花费：", 693, 338, 21, Paint.Align.LEFT, 0xFFBD8832, 255, pnt);
+		TOOL.drawText(canvas, GameData.getBuildInfo(id), 691, 435, 21, Paint.Align.LEFT, 0xFFBD8832, 255, pnt);
 
 		// The hand marker follows the selected button's top-left corner, shifted by the same
 		// offset as the arrows.
@@ -165,8 +165,7 @@ public class FaceTwosCard extends FaceBase {
 	private int getBuyPrice() {
 		// Entries 0 and 1 are free; the others are priced at pay index id - 2, so id 5 reads index
 		// 3.
-		int num = id == 0 || id == 1 ? 0 : GameData.getPayToken(id - 2);
-		return num;
+		return id == 0 || id == 1 ? 0 : GameData.getPayToken(id - 2);
 	}
 	
 	public void upData(MC mc) {
@@ -205,7 +204,7 @@ public class FaceTwosCard extends FaceBase {
 			// Key 10 activates the selected button, 13 and 14 switch between the two buttons, and
 			// 15 and 16 step through the entries.
 			case 10:
-				SoundUtil.getDis().play(0, 0, 0, 1);
+				SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
 				enterFun(Option);
 				break;
 			case 13:
@@ -243,7 +242,7 @@ public class FaceTwosCard extends FaceBase {
 							btnPositionData[i][2], btnPositionData[i][3])) {
 				Option = i;
 				btn_sf[Option] = 0.9f;
-				SoundUtil.getDis().play(0, 0, 0, 1);// 按键
+				SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);// 按键
 				// Release triggers a button only if the press started on that same button.
 				downOption = Option;
 				break;
@@ -301,9 +300,9 @@ public class FaceTwosCard extends FaceBase {
 		if (this.Option == 0) {
 			// On an unlocked entry this button does nothing.
 			if (Data.BuildData[id] <= 0) {
-				String str = GameData.getPayName(id - 2);
-				int num = GameData.getPayToken(id - 2);
-				Data.instance.twosWindow.ComeFace(str, str + "将花费" + num + "元" + "，选择确认进行操作。", id - 2, num, 0, 0);
+				String name = GameData.getPayName(id - 2);
+				int price = GameData.getPayToken(id - 2);
+				Data.instance.twosWindow.ComeFace(name, name + "将花费" + price + "元" + "，选择确认进行操作。", id - 2, price, 0, 0);
 			}
 		}
 		else {

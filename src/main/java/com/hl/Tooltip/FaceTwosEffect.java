@@ -23,7 +23,7 @@ public class FaceTwosEffect extends FaceBase {
 	private static int showAngle, x, y, showTime;
 	private static float showSf = 0.1f;
 	public boolean show;
-	private static Bitmap imElse0, imElse1, imElse2, imMcEffectBack, imMcEffectText;
+	private static Bitmap imMcRect1, imMcTwosTitleBack, imMcEffRect, imMcEffectBack, imMcEffectText;
 	
 	public void InitClass(byte _InitData) {
 		
@@ -39,8 +39,8 @@ public class FaceTwosEffect extends FaceBase {
 	
 	public void InitImage(byte _InitData) {
 		imMcEffectBack = TOOL.readBitmapFromAssetFile("uiLast/imMcBackLight.png");
-		imElse1 = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcTwosTitleBack.png");
-		// Variant 3 loads a build icon by num, so num has to be a valid build index. imElse0 is
+		imMcTwosTitleBack = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcTwosTitleBack.png");
+		// Variant 3 loads a build icon by num, so num has to be a valid build index. imMcRect1 is
 		// loaded only for variants 1, 2 and 4, the same ones that draw it.
 		switch (id) {
 			case 0:
@@ -48,22 +48,22 @@ public class FaceTwosEffect extends FaceBase {
 				break;
 			case 1:
 				imMcEffectText = TOOL.readBitmapFromAssetFile("uiPay/imIconStones.png");
-				imElse0 = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcRect1.png");
-				imElse2 = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcEffRect.png");
+				imMcRect1 = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcRect1.png");
+				imMcEffRect = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcEffRect.png");
 				break;
 			case 2:
 				imMcEffectText = TOOL.readBitmapFromAssetFile("uiTwosCard/imIconSD.png");
-				imElse0 = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcRect1.png");
-				imElse2 = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcEffRect.png");
+				imMcRect1 = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcRect1.png");
+				imMcEffRect = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcEffRect.png");
 				break;
 			case 3:
 				imMcEffectText = TOOL.readBitmapFromAssetFile("imBuild/imMcIconBuild" + num + ".png");
-				imElse2 = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcEffRect.png");
+				imMcEffRect = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcEffRect.png");
 				break;
 			case 4:
 				imMcEffectText = TOOL.readBitmapFromAssetFile("uiTwosCard/imIconTv.png");
-				imElse0 = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcRect1.png");
-				imElse2 = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcEffRect.png");
+				imMcRect1 = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcRect1.png");
+				imMcEffRect = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcEffRect.png");
 				break;
 		}
 		isRenderStart = true;
@@ -84,15 +84,15 @@ public class FaceTwosEffect extends FaceBase {
 			isFreeStart = true;
 		}
 		else {
-			if (isFreeEnd == false) {
+			if (!isFreeEnd) {
 				isFreeStart = true;
 				isFreeEnd = true;
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free Start");
 				TOOL.freeImg(imMcEffectBack);
 				TOOL.freeImg(imMcEffectText);
-				TOOL.freeImg(imElse0);
-				TOOL.freeImg(imElse1);
-				TOOL.freeImg(imElse2);
+				TOOL.freeImg(imMcRect1);
+				TOOL.freeImg(imMcTwosTitleBack);
+				TOOL.freeImg(imMcEffRect);
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
 			}
 		}
@@ -107,12 +107,12 @@ public class FaceTwosEffect extends FaceBase {
 		TOOL.OutPut(">>>>>>>>>>>>>>>>>>>>>>>>>>>>render Start");
 		// Returning here leaves isRenderEnd false, so a later FreeImage hides the popup and its
 		// free stays pending.
-		if (FaceManager.CanvasIndex == 0)
+		if (FaceManager.CanvasIndex == FaceManager.Face_Gaps)
 			return;
 
 		// Variant 0 is drawn without the dimmed backdrop.
 		if (id != 0)
-			TOOL.drawRect(canvas, 0, 0, 1280, 720, -16777216, 200,
+			TOOL.drawRect(canvas, 0, 0, 1280, 720, 0xFF000000, 200,
 							1, pnt);
 		// The light rotates around its own centre at (x, y).
 		TOOL.drawBitmapAngle(canvas, imMcEffectBack, x, y, showAngle,
@@ -124,40 +124,40 @@ public class FaceTwosEffect extends FaceBase {
 								imMcEffectText.getHeight() / 2, showSf, pnt);
 				break;
 			case 1:
-				TOOL.drawBitmap(canvas, imElse1, 410, 56, pnt);
-				TOOL.drawText(canvas, "系统提示", 640, 175, 40, Paint.Align.CENTER, -14006421, 255,
+				TOOL.drawBitmap(canvas, imMcTwosTitleBack, 410, 56, pnt);
+				TOOL.drawText(canvas, "系统提示", 640, 175, 40, Paint.Align.CENTER, 0xFF2A476B, 255,
 								pnt);
-				TOOL.paintSF(imElse0, canvas, x, y, imElse0.getWidth() / 2, imElse0.getHeight() / 2, showSf, pnt);
+				TOOL.paintSF(imMcRect1, canvas, x, y, imMcRect1.getWidth() / 2, imMcRect1.getHeight() / 2, showSf, pnt);
 				TOOL.paintSF(imMcEffectText, canvas, x, y, imMcEffectText.getWidth() / 2, imMcEffectText.getHeight() / 2, showSf, pnt);
-				TOOL.drawBitmap(canvas, imElse2, 403, 499, pnt);
-				TOOL.drawText(canvas, "恭喜获得紫晶" + num, 640, 537, 36, Paint.Align.CENTER, -256, 180, pnt);
+				TOOL.drawBitmap(canvas, imMcEffRect, 403, 499, pnt);
+				TOOL.drawText(canvas, "恭喜获得紫晶" + num, 640, 537, 36, Paint.Align.CENTER, 0xFFFFFF00, 180, pnt);
 				break;
 			case 2:
-				TOOL.drawBitmap(canvas, imElse1, 410, 56, pnt);
-				TOOL.drawText(canvas, "系统提示", 640, 175, 40, Paint.Align.CENTER, -14006421, 255,
+				TOOL.drawBitmap(canvas, imMcTwosTitleBack, 410, 56, pnt);
+				TOOL.drawText(canvas, "系统提示", 640, 175, 40, Paint.Align.CENTER, 0xFF2A476B, 255,
 								pnt);
-				TOOL.paintSF(imElse0, canvas, x, y, imElse0.getWidth() / 2, imElse0.getHeight() / 2, showSf, pnt);
+				TOOL.paintSF(imMcRect1, canvas, x, y, imMcRect1.getWidth() / 2, imMcRect1.getHeight() / 2, showSf, pnt);
 				TOOL.paintSF(imMcEffectText, canvas, x, y, imMcEffectText.getWidth() / 2, imMcEffectText.getHeight() / 2, showSf, pnt);
-				TOOL.drawBitmap(canvas, imElse2, 403, 499, pnt);
-				TOOL.drawText(canvas, "恭喜获得扫荡券X" + num, 640, 537, 36, Paint.Align.CENTER, -256, 180, pnt);
+				TOOL.drawBitmap(canvas, imMcEffRect, 403, 499, pnt);
+				TOOL.drawText(canvas, "恭喜获得扫荡券X" + num, 640, 537, 36, Paint.Align.CENTER, 0xFFFFFF00, 180, pnt);
 				break;
 			case 3:
-				TOOL.drawBitmap(canvas, imElse1, 410, 56, pnt);
-				TOOL.drawText(canvas, "系统提示", 640, 175, 40, Paint.Align.CENTER, -14006421, 255,
+				TOOL.drawBitmap(canvas, imMcTwosTitleBack, 410, 56, pnt);
+				TOOL.drawText(canvas, "系统提示", 640, 175, 40, Paint.Align.CENTER, 0xFF2A476B, 255,
 								pnt);
 				TOOL.paintSF(imMcEffectText, canvas, x, y, imMcEffectText.getWidth() / 2, imMcEffectText.getHeight() / 2, showSf, pnt);
-				TOOL.drawBitmap(canvas, imElse2, 403, 499, pnt);
+				TOOL.drawBitmap(canvas, imMcEffRect, 403, 499, pnt);
 				TOOL.drawText(canvas, "恭喜获得新炮塔“" + GameData.getBuildName(num) + "”", 640, 537, 36,
-								Paint.Align.CENTER, -256, 180, pnt);
+								Paint.Align.CENTER, 0xFFFFFF00, 180, pnt);
 				break;
 			case 4:
-				TOOL.drawBitmap(canvas, imElse1, 410, 56, pnt);
-				TOOL.drawText(canvas, "系统提示", 640, 175, 40, Paint.Align.CENTER, -14006421, 255,
+				TOOL.drawBitmap(canvas, imMcTwosTitleBack, 410, 56, pnt);
+				TOOL.drawText(canvas, "系统提示", 640, 175, 40, Paint.Align.CENTER, 0xFF2A476B, 255,
 								pnt);
-				TOOL.paintSF(imElse0, canvas, x, y, imElse0.getWidth() / 2, imElse0.getHeight() / 2, showSf, pnt);
+				TOOL.paintSF(imMcRect1, canvas, x, y, imMcRect1.getWidth() / 2, imMcRect1.getHeight() / 2, showSf, pnt);
 				TOOL.paintSF(imMcEffectText, canvas, x, y, imMcEffectText.getWidth() / 2, imMcEffectText.getHeight() / 2, showSf, pnt);
-				TOOL.drawBitmap(canvas, imElse2, 403, 499, pnt);
-				TOOL.drawText(canvas, "恭喜获得：4K电视兑换券X1", 640, 537, 36, Paint.Align.CENTER, -256, 180, pnt);
+				TOOL.drawBitmap(canvas, imMcEffRect, 403, 499, pnt);
+				TOOL.drawText(canvas, "恭喜获得：4K电视兑换券X1", 640, 537, 36, Paint.Align.CENTER, 0xFFFFFF00, 180, pnt);
 				break;
 		}
 
@@ -206,12 +206,11 @@ public class FaceTwosEffect extends FaceBase {
 		// Resets the shared animation state left over from the last time the popup was shown.
 		showTime = showAngle = 0;
 		showSf = 0.1f;
-		showTime = 0;
 		LoadFace();
 		show = true;
 		// Every variant except 0 plays the reward sound.
 		if (id == 1 || id == 2 || id == 3 || id == 4) {
-			SoundUtil.getDis().play(6,0,0,1);//获得道具
+			SoundUtil.getDis().play(SoundUtil.sound_getitem,0,0,1);//获得道具
 		}
 	}
 	

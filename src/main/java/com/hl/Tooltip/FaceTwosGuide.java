@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.hl.CommData.Data;
+import com.hl.CommData.GameData;
 import com.hl.CommData.Global;
 import com.hl.Face.FaceBase;
 import com.hl.Face.FaceManager;
@@ -184,8 +185,13 @@ public class FaceTwosGuide extends FaceBase {
 			// This is the CanvasIndex each step requires before its hint is drawn or accepts
 			// input. btnPositionData, talkText, backPosition and this array are all indexed by
 			// step, so each must keep exactly 23 entries, for steps 0 to 22.
-			idToFaceId = new int[] { 2, 13, 5, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6, 6,
-					13, 13, 9, 9, 13, 26, 26, 13, 5, };
+			idToFaceId = new int[] { FaceManager.Face_Menu, FaceManager.Face_DIALOG, FaceManager.Face_ChooseLv,
+					FaceManager.Face_Game, FaceManager.Face_Game, FaceManager.Face_Game, FaceManager.Face_Game,
+					FaceManager.Face_Game, FaceManager.Face_Game, FaceManager.Face_Game, FaceManager.Face_Game,
+					FaceManager.Face_Game, FaceManager.Face_Game, FaceManager.Face_Game,
+					FaceManager.Face_DIALOG, FaceManager.Face_DIALOG, FaceManager.Face_Shop, FaceManager.Face_Shop,
+					FaceManager.Face_DIALOG, FaceManager.Face_PetShop, FaceManager.Face_PetShop,
+					FaceManager.Face_DIALOG, FaceManager.Face_ChooseLv, };
 		}
 	}
 
@@ -237,13 +243,13 @@ public class FaceTwosGuide extends FaceBase {
 	public boolean getCanShow() {
 		// Setting guidEnd here, and not only in enterFun, ends the guide even when newGuidStep
 		// reached 23 elsewhere.
-		if (Data.newGuidStep >= 23) {
+		if (Data.newGuidStep >= GameData.maxStep) {
 			guidEnd = true;
 		}
 		// Order matters here: guidEnd is tested first, so once the step reaches 23
 		// getCurFaceDoneNew is never reached and idToFaceId is never indexed past its last entry.
 		return !guidEnd
-				&& FaceManager.CanvasIndex != 0
+				&& FaceManager.CanvasIndex != FaceManager.Face_Gaps
 				&& canShow && !Data.instance.twosWindow.show
 				&& getCurFaceDoneNew();
 	}
@@ -283,7 +289,7 @@ public class FaceTwosGuide extends FaceBase {
 	public void upData(MC Mc) {
 		if (!guidEnd) {
 			// 这里的FaceIndex选的是Guid的，而不是游戏的
-			if (FaceManager.CanvasIndex != 0
+			if (FaceManager.CanvasIndex != FaceManager.Face_Gaps
 					&& getCurFaceDoneNew()) {
 				// 行进距离，目前始终为0
 				int dis = 0;
@@ -427,7 +433,7 @@ public class FaceTwosGuide extends FaceBase {
 						btnPositionData[i][3])) {
 					Option = i;
 					btn_sf[i] = 0.9f;
-					SoundUtil.getDis().play(0, 0, 0, 1);
+					SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
 					downOption = Option;
 					return;
 				}
@@ -536,7 +542,7 @@ public class FaceTwosGuide extends FaceBase {
 				Data.newGuidStep++;
 				initCanShow();
 				// 引导结束的判断
-				if (Data.newGuidStep >= 23) {
+				if (Data.newGuidStep >= GameData.maxStep) {
 					guidEnd = true;
 				}
 			}

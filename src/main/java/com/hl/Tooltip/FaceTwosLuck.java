@@ -247,7 +247,7 @@ public class FaceTwosLuck extends FaceBase{
 			Option=Option!=0?0:1;
 			break;
 		case 10:	
-	        SoundUtil.getDis().play(0, 0, 0, 1);
+	        SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
 			enterFun(Option);
 			break;
 		}
@@ -303,7 +303,7 @@ public class FaceTwosLuck extends FaceBase{
 
 	private void cancelFun() {
 		switch (FaceManager.CanvasIndex) {
-		case 6:
+		case FaceManager.Face_Game:
 			Data.instance.Face.Game.win.goonFun();
 			break;
 		default:

@@ -260,7 +260,7 @@ public class FaceTwosLvInfo extends FaceBase{
 
             case 10: // 确定
 
-                SoundUtil.getDis().play(0, 0, 0, 1);
+                SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
                 enterFun(Option);
                 break;
             // These keys move between the close button and start. From start or sweep they always

@@ -210,7 +210,7 @@ public class FaceTwosModel extends FaceBase
     {
         switch (pkey) {
             case 10:
-                SoundUtil.getDis().play(0, 0, 0, 1);
+                SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
                 enterFun(Option);
 
                 break;
@@ -285,11 +285,11 @@ public class FaceTwosModel extends FaceBase
                             Option + 27, price, 0,0 );
                 }else
                 {
-                    // str and str2 must follow the same 0 to 2 order as the mode buttons. The '#'
-                    // marks separate the sections of the text.
-                    String[] str = {"无尽模式", "多塔试炼", "终极兽王"};
-                    String str1 = str[Option];
-                    String[] str2 = {"规则介绍：" +
+                    // modeNames and modeInfos must follow the same 0 to 2 order as the mode
+                    // buttons. The '#' marks separate the sections of the text.
+                    String[] modeNames = {"无尽模式", "多塔试炼", "终极兽王"};
+                    String title = modeNames[Option];
+                    String[] modeInfos = {"规则介绍：" +
                             "本模式将不限制怪兽的波数，" +
                             "城堡生命值为0,游戏结束。#" +
                             "奖励内容：大量紫晶、扫荡券#" +
@@ -305,9 +305,9 @@ public class FaceTwosModel extends FaceBase
                                     "城堡生命值为0，游戏失败；#" +
                                     "奖励内容：少量紫晶、大量扫荡券#" +
                                     "提示：本模式难度较大，建议解锁全部炮塔后进入#"};
-                    String str3 = str2[Option];
+                    String info = modeInfos[Option];
                     // Unlocked modes open the tips face with id Option + 6, which gives 6 to 8.
-                    Data.instance.twosTips.ComeFace( str1, str3,Option + 6,0,0);
+                    Data.instance.twosTips.ComeFace( title, info,Option + 6,0,0);
 
                 }
                 break;

@@ -244,7 +244,7 @@ public class FaceTwosSignin extends FaceBase {
                 break;
             case 10:
                 // Confirm plays a sound and then acts on the highlighted button.
-                SoundUtil.getDis().play(0, 0, 0, 1);
+                SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
                 enterFun(Option);
                 break;
         }
@@ -291,7 +291,7 @@ public class FaceTwosSignin extends FaceBase {
         
         // Canvas 13 opens this face from the dialog, otherwise from the menu. The caller's hasGet
         // flag is set accordingly.
-        if(FaceManager.CanvasIndex == 13){
+        if(FaceManager.CanvasIndex == FaceManager.Face_DIALOG){
             Data.instance.Face.Dialog.hasGet = true;
         }else{
             Data.instance.Face.Menu.hasGet = true;
@@ -312,7 +312,7 @@ public class FaceTwosSignin extends FaceBase {
                     // Storing today's date makes the next ComeFace see the day as signed.
                     Data.SignInDate = MathUtils.getCurrentDate();
                     hasSign = true;
-                    if(FaceManager.CanvasIndex == 13){
+                    if(FaceManager.CanvasIndex == FaceManager.Face_DIALOG){
                         Data.instance.Face.Dialog.hasGet = true;
                     }else{
                         Data.instance.Face.Menu.hasGet = true;
@@ -339,7 +339,7 @@ public class FaceTwosSignin extends FaceBase {
     
     public void exitFun( ) {
         // The calling face is flagged before this face hides and frees its images.
-        if(FaceManager.CanvasIndex == 13){
+        if(FaceManager.CanvasIndex == FaceManager.Face_DIALOG){
             Data.instance.Face.Dialog.hasGet = true;
         }else{
             Data.instance.Face.Menu.hasGet = true;

@@ -13,7 +13,7 @@ import com.hl.Util.TOOL;
  * text.
  */
 public class FaceTwosStory {// 界面单例
-	private static FaceTwosStory task;
+	private static FaceTwosStory instance;
 	public int TaskID = -1;
 	private int y;
 	public boolean show = false;
@@ -33,11 +33,11 @@ public class FaceTwosStory {// 界面单例
 	private String curText;
 
 	public static FaceTwosStory getDis() {
-		if (task == null) {
-			task = new FaceTwosStory();
-			return task;
+		if (instance == null) {
+			instance = new FaceTwosStory();
+			return instance;
 		}
-		return task;
+		return instance;
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class FaceTwosStory {// 界面单例
 
 	private Bitmap imMcPeople0;
 	private Bitmap imMcPeople1;
-	private Bitmap imMc0;
+	private Bitmap imMcCicleEff;
 	public int[][] fmCicle;
 	public int[] fsCicle;
 	public int fiCicle;
@@ -136,7 +136,7 @@ public class FaceTwosStory {// 界面单例
 	public void initImage() {
 		imMcPeople0 = TOOL.readBitmapFromAssetFile("uiMenu/imMcGirl.png");
 		imMcPeople1 = TOOL.readBitmapFromAssetFile("uiTwosCard/imMcTt.png");
-		imMc0 = TOOL.readBitmapFromAssetFile("uiMenu/imMcCicleEff.png");
+		imMcCicleEff = TOOL.readBitmapFromAssetFile("uiMenu/imMcCicleEff.png");
 		isRenderStart = true;
 		show = true;
 	}
@@ -162,7 +162,7 @@ public class FaceTwosStory {// 界面单例
 						// (310-82, 446-134) = (228, 312).
 						TOOL.paintImage(
 								g,
-								imMc0,
+								imMcCicleEff,
 								310 + fmCicle[fsCicle[fiCicle]][4],
 								446 + fmCicle[fsCicle[fiCicle]][5],
 								fmCicle[fsCicle[fiCicle]][0],
@@ -225,13 +225,13 @@ public class FaceTwosStory {// 界面单例
 				setCurData();
 			} else {
 				// Must run before exitFace, which sets TaskID to -1 that this switch depends on.
-				DoSomething();
+				finishTask();
 				exitFace();
 			}
 		}
 	}
 
-	private void DoSomething() {
+	private void finishTask() {
 		switch (TaskID) {
 		case Talk_ID_Story:
 			GameData.curMode = 4;
@@ -280,7 +280,7 @@ public class FaceTwosStory {// 界面单例
 				// initImage loads all three bitmaps for every task.
 				TOOL.freeImg(imMcPeople0);
 				TOOL.freeImg(imMcPeople1);
-				TOOL.freeImg(imMc0);
+				TOOL.freeImg(imMcCicleEff);
 
 				TOOL.OutPut(">>>>>>>>>>>>>>>>>>>free End");
 			}

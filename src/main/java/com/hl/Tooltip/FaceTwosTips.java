@@ -155,7 +155,7 @@ public class FaceTwosTips extends FaceBase{
 		 // uses.
 		 isRenderEnd=false;
 		 TOOL.OutPut(">>>>>>>>>>>>>>>>>>>>>>>>>>>>render Start");
-		 TOOL.drawRect(g, 0, 0, 1280, 720, Color.BLACK, (int)(200), 1, paint);
+		 TOOL.drawRect(g, 0, 0, 1280, 720, Color.BLACK, 200, 1, paint);
 		 if(id!=3&&id!=4)
 		 {
 			 // Pop-in scale around the panel centre: backSf starts at 0.7 and gains 0.1 per
@@ -271,7 +271,7 @@ public class FaceTwosTips extends FaceBase{
 		switch (id) {
 		case 3:
 		case 4:
-			SoundUtil.getDis().play(6, 0, 0, 1);
+			SoundUtil.getDis().play(SoundUtil.sound_getitem, 0, 0, 1);
 			break;
 		case 6:
 		case 7:
@@ -309,7 +309,7 @@ public class FaceTwosTips extends FaceBase{
 		switch (keyCode) {
 		case 10:
 			// 确定选项
-			SoundUtil.getDis().play(0, 0, 0, 1);
+			SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
 			enterFun(Option);
 			break;
 		case 13:

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 
 import com.hl.CommData.Data;
 import com.hl.CommData.GameData;
+import com.hl.CommData.Global;
 import com.hl.Face.FaceBase;
 import com.hl.Face.FaceManager;
 import com.hl.Util.SoundUtil;
@@ -61,7 +62,7 @@ public class FaceTwosWindow extends FaceBase {
 		// This counts upData calls, not render frames, and only id 13 uses it. It starts at 200
 		// and the window exits when it reaches 0; render shows countDown / 20, so the display runs
 		// from 10 down to 0.
-		countDown = 10 * 20;
+		countDown = 10 * Global.FPS;
 		isFreeEnd = false;
 		isFreeStart = false;
 		isRenderEnd = false;
@@ -239,7 +240,7 @@ public class FaceTwosWindow extends FaceBase {
 					TOOL.drawBitmap(canvas, imShow0, 331, 169, paint);
 					// countDown / 20 uses integer division, so the digit changes once every 20
 					// updates.
-					TOOL.paintNums(canvas, imShow1, countDown / 20, 640, 235,
+					TOOL.paintNums(canvas, imShow1, countDown / Global.FPS, 640, 235,
 							(byte) 1, paint);
 					TOOL.paintString(canvas, infoText, 640, 450, 530, 0xff374997, 21,
 							255, Paint.Align.CENTER, 0, paint);
@@ -462,7 +463,7 @@ public class FaceTwosWindow extends FaceBase {
 	public void keyPressed(int pkey, MC mc) {
 		switch (pkey) {
 		case 10:
-			SoundUtil.getDis().play(0, 0, 0, 1);
+			SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
 			enterFun(Option);
 			break;
 		case 13:

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.hl.CommData.Global;
 import com.hl.Util.TOOL;
 import com.hl.ttwtf_sf.MC;
 
@@ -92,7 +93,7 @@ public class WARN {
 		Warn_bool = true;
 		Warn_Info = _info;
 		// The duration is given in units of 20 upData calls; for example, _time 3 gives 60 calls.
-		Warn_Time = _time * 20;
+		Warn_Time = _time * Global.FPS;
 		y = _y;
 		// A colour of 0 keeps the previous colour. Because the field is static, that is whatever
 		// colour the last caller set.
