@@ -7,6 +7,7 @@ import android.graphics.Paint.Align;
 
 import com.hl.CommData.Data;
 import com.hl.CommData.GameData;
+import com.hl.CommData.Global;
 import com.hl.Face.FaceBase;
 import com.hl.Tooltip.FaceTwosStory;
 import com.hl.Util.MediaUtil;
@@ -137,9 +138,9 @@ public class GameMainUi extends FaceBase {
 		// Grid cells are 40 px and row and line are 1-based here. For example, row 8 gives startX
 		// + 280.
 		this.createX = GameMapData.startX + (this.curHandRow - 1)
-				* 40;
+				* GameMapData.node;
 		this.createY = GameMapData.startY + (this.curHandLine - 1)
-				* 40;
+				* GameMapData.node;
 
 	}
 
@@ -212,10 +213,10 @@ public class GameMainUi extends FaceBase {
 		case 0:
 		case 4:
 			TOOL.drawBitmap(g, imMcXie, 166, 22, p);// 波数
-			// In modes 0 and 4 this shows the waves left, totalBo1 - curBo.
-			TOOL.paintNums(g, imMcNum, loadingView.Face.Game.npcM.totalBo1
+			// In modes 0 and 4 this shows the waves left, totalBo - curBo.
+			TOOL.paintNums(g, imMcNum, loadingView.Face.Game.npcM.totalBo
 					- loadingView.Face.Game.npcM.curBo, 160, 36, (byte) 2, p);
-			TOOL.paintNums(g, imMcNum, loadingView.Face.Game.npcM.totalBo1, 182,
+			TOOL.paintNums(g, imMcNum, loadingView.Face.Game.npcM.totalBo, 182,
 					36, (byte) 0, p);
 			break;
 		case 1:
@@ -228,7 +229,7 @@ public class GameMainUi extends FaceBase {
 			TOOL.drawBitmap(g, imMcBack, 990, 73, p);
 			TOOL.drawBitmap(g, imIconB, 972, 63, p);
 			TOOL.drawBitmap(g, imTextCanB, 1034, 81, p);
-			TOOL.paintNums(g, imMcNum, 20 - GameData.curBuildNum, 1210, 95,
+			TOOL.paintNums(g, imMcNum, GameData.thirdModelBuldMaxNum - GameData.curBuildNum, 1210, 95,
 					(byte) 2, p);
 			break;
 		case 3:
@@ -239,8 +240,8 @@ public class GameMainUi extends FaceBase {
 			TOOL.drawBitmap(g, imIconM, 1145, 81, p);// m
 			// gameTime counts ticks at 20 per second; the start value 6000 shows as 05:00. Values
 			// under 10 get a separate leading 0.
-			int min = gameTime / 20 / 60;
-			int second = gameTime / 20 % 60;
+			int min = gameTime / Global.FPS / 60;
+			int second = gameTime / Global.FPS % 60;
 			if (min >= 10) {
 				TOOL.paintNums(g, imMcNum, min, 1144, 95, (byte) 2, p);
 			} else {
@@ -284,20 +285,20 @@ public class GameMainUi extends FaceBase {
 								/ 2
 								+ this.imIconSkillUp.getHeight()
 								/ this.cdSkillTime
-								* (cdSkillTime - skillCD[i] / 20),
+								* (cdSkillTime - skillCD[i] / Global.FPS),
 						0,
 						this.imIconSkillUp.getHeight()
 								/ this.cdSkillTime
-								* (this.cdSkillTime - this.skillCD[i] / 20),
+								* (this.cdSkillTime - this.skillCD[i] / Global.FPS),
 						this.imIconSkillUp.getWidth(),
 						this.imIconSkillUp.getHeight() / this.cdSkillTime
-								* (this.skillCD[i] / 20), p);
+								* (this.skillCD[i] / Global.FPS), p);
 			}
 		}
 
 		// 提示倒计时炮塔
 		if (Data.instance.Face.Game.npcM.createTimeStop > 0
-				&& (GameData.curMode != 0 && GameData.curMode != 4 || loadingView.Face.Game.npcM.totalBo1
+				&& (GameData.curMode != 0 && GameData.curMode != 4 || loadingView.Face.Game.npcM.totalBo
 						- loadingView.Face.Game.npcM.curBo > 0)) {
 			TOOL.drawBitmap(g, this.imMcTimeBack, 640, 100,
 					this.imMcTimeBack.getWidth(), this.imMcTimeBack.getHeight(),
@@ -305,7 +306,7 @@ public class GameMainUi extends FaceBase {
 			// createTimeStop is in ticks; /20 + 1 rounds up to whole seconds, so 59 ticks shows 3.
 			TOOL.drawText(
 					g,
-					(Data.instance.Face.Game.npcM.createTimeStop / 20 + 1)
+					(Data.instance.Face.Game.npcM.createTimeStop / Global.FPS + 1)
 							+ "秒后怪兽来袭", 640, 110, 25, Align.CENTER,
 					0xffffffff, 0xff, p);
 		}
@@ -329,9 +330,9 @@ public class GameMainUi extends FaceBase {
 					TOOL.drawBitmap(g, this.imMcRect, this.createX - 5,
 							this.createY - 7, p);
 					TOOL.drawBitmap(g, this.imMcHand, this.curHandRow
-							* 40 + 40 / 2
+							* GameMapData.node + GameMapData.node / 2
 							+ Data.instance.offsetY, GameMapData.startY
-							+ this.curHandLine * 40 + 20
+							+ this.curHandLine * GameMapData.node + 20
 							+ Data.instance.offsetY, p);
 				}
 
@@ -426,7 +427,7 @@ public class GameMainUi extends FaceBase {
 				}
 			}
 			// Runs once per game, on the first time-stop tick after InitDatas.
-			if (this.hasCreateBuild == false) {
+			if (!this.hasCreateBuild) {
 				this.hasCreateBuild = true;
 				this.createInitBuild();
 			}
@@ -448,10 +449,10 @@ public class GameMainUi extends FaceBase {
 	 */
 	private void updateTime() {
 
-		if (timeStop == true) {
+		if (timeStop) {
 			frameIndex++;
 			if (frameIndex == 1) {
-				SoundUtil.getDis().play(17, 0, 0, 1);
+				SoundUtil.getDis().play(SoundUtil.sound_readygo, 0, 0, 1);
 			}
 			if (frameIndex == 2) {
 				MediaUtil.getDis().play(1, true);
@@ -472,7 +473,7 @@ public class GameMainUi extends FaceBase {
 				// updates.
 				if (GameData.curMode == 4) {
 					if (Data.modelData[3] == 0) {
-						FaceTwosStory.getDis().Show(1, 0);
+						FaceTwosStory.getDis().Show(FaceTwosStory.Talk_ID_StudyStart, 0);
 					} else {
 						Data.instance.Face.Game.stopUpdate = true;
 					}
@@ -500,10 +501,10 @@ public class GameMainUi extends FaceBase {
 			this.curGameHp = 0;
 
 			Data.instance.twosWindow.ComeFace("",
-					GameData.getPayName(13) + "将花费"
-							+ GameData.getPayToken(13)
-							+ "元，选择确认进行操作。", 13,
-					GameData.getPayToken(13), 0, 0);
+					GameData.getPayName(GameData.PAY_ID_RELIVE) + "将花费"
+							+ GameData.getPayToken(GameData.PAY_ID_RELIVE)
+							+ "元，选择确认进行操作。", GameData.PAY_ID_RELIVE,
+					GameData.getPayToken(GameData.PAY_ID_RELIVE), 0, 0);
 
 		}
 	}
@@ -614,7 +615,7 @@ public class GameMainUi extends FaceBase {
 				} else {// 技能区
 					switch (pkey) {
 					case 10:
-						SoundUtil.getDis().play(0, 0, 0, 1);
+						SoundUtil.getDis().play(SoundUtil.SOUND_ID_CLICK, 0, 0, 1);
 						this.enterFun(this.Option);
 						break;
 					case 13:
@@ -663,7 +664,7 @@ public class GameMainUi extends FaceBase {
 				case 2:
 					// Mode 2 allows at most 20 builds, the same limit shown as 20 - curBuildNum in
 					// render.
-					if (GameData.curBuildNum >= 20) {
+					if (GameData.curBuildNum >= GameData.thirdModelBuldMaxNum) {
 						Data.instance.twosTips.ComeFace("系统提示",
 								"已经达到建造个数上限，无法进行建造！", 0, 0, 0);
 					} else {
@@ -679,10 +680,10 @@ public class GameMainUi extends FaceBase {
 			// A locked skill opens the payment window for item 24 + Option. An unlocked one costs
 			// 3000 stones and then cools down for cdSkillTime seconds (200 ticks).
 			if (Data.SkillData[this.Option] == 0) {
-				String name = GameData.getPayName(24 + this.Option);
-				int price = GameData.getPayToken(24 + this.Option);
+				String name = GameData.getPayName(GameData.PAY_ID_SKILL1 + this.Option);
+				int price = GameData.getPayToken(GameData.PAY_ID_SKILL1 + this.Option);
 				Data.instance.twosWindow.ComeFace(name, name + "将花费" + price
-						+ "元" + "，选择确认进行操作。", 24 + this.Option,
+						+ "元" + "，选择确认进行操作。", GameData.PAY_ID_SKILL1 + this.Option,
 						price, 0, 0);
 			} else {
 				if (this.skillCD[this.Option] <= 0) {
@@ -695,7 +696,7 @@ public class GameMainUi extends FaceBase {
 						Data.instance.Face.Game.pBulletM.setSkillTime(this.Option);
 						this.skillCD[this.Option] = (new int[] {
 								this.cdSkillTime, this.cdSkillTime,
-								this.cdSkillTime })[this.Option] * 20;
+								this.cdSkillTime })[this.Option] * Global.FPS;
 					} else {
 						Data.instance.twosTips.ComeFace("系统提示", "使用当前技能需要紫晶"
 								+ curNeedStones
@@ -729,8 +730,8 @@ public class GameMainUi extends FaceBase {
 					this.curHandMode = 0;
 					// Touch position maps straight to a cell at 40 px per cell (tx 300 gives row
 					// 7). A tap on the map both moves the cursor and tries to build.
-					this.curHandRow = (int) (tx / 40);
-					this.curHandLine = (int) ((ty - GameMapData.startY) / 40);
+					this.curHandRow = (int) (tx / GameMapData.node);
+					this.curHandLine = (int) ((ty - GameMapData.startY) / GameMapData.node);
 					this.initCreateXY();
 					this.decideCurData();
 					this.enterFun(this.Option);
@@ -774,11 +775,11 @@ public class GameMainUi extends FaceBase {
 			if (this.createX < GameMapData.startX + 120
 					|| this.createX
 							+ 2
-							* 40 > GameMapData.startX
+							* GameMapData.node > GameMapData.startX
 							+ GameMapData.width
 							- 40
 					|| this.createY < GameMapData.startY + 80
-					|| this.createY + 2 * 40 > GameMapData.startY
+					|| this.createY + 2 * GameMapData.node > GameMapData.startY
 							+ GameMapData.height) {
 				this.canBuild = false;
 				this.curShowText = "不可建造:超出网格范围";
@@ -789,7 +790,7 @@ public class GameMainUi extends FaceBase {
 				// The monster check uses the position the block will drop to, not the cursor cell.
 				if (!getHasNpc(this.createX,
 						this.createY + this.getNeedDowNodeNums()
-								* 40)) {
+								* GameMapData.node)) {
 					this.canBuild = true;
 					this.curShowText = "按OK键进行建造";
 				} else {
@@ -820,7 +821,7 @@ public class GameMainUi extends FaceBase {
 		// use that same offset, so the drawn tower and the grid cells it fills stay lined up.
 		int nums = this.getNeedDowNodeNums();
 		Data.instance.Face.Game.obsManager.create(curObsId, this.createX, this.createY
-				+ nums * 40, nums);
+				+ nums * GameMapData.node, nums);
 		Data.instance.Face.Game.mapData.changeMapData(this.curHandLine - 1 + nums,
 				this.curHandRow - 1, 2, 2, curObsId);
 		this.initCreateXY();
@@ -864,7 +865,7 @@ public class GameMainUi extends FaceBase {
 		int startLine = this.curHandLine + 1;
 		int startRow = this.curHandRow - 1;
 
-		int line = 12 - startLine;
+		int line = GameMapData.line - startLine;
 		int num = 0;
 		for (int i = 0; i < line; i++) {
 			for (int j = 0; j < 2; j++) {
@@ -908,8 +909,8 @@ public class GameMainUi extends FaceBase {
 	 * @param row
 	 */
 	public void create(int id, int line, int row) {
-		int x = GameMapData.startX + row * 40;
-		int y = GameMapData.startY + line * 40;
+		int x = GameMapData.startX + row * GameMapData.node;
+		int y = GameMapData.startY + line * GameMapData.node;
 		Data.instance.Face.Game.obsManager.create(id, x, y, 0);
 		Data.instance.Face.Game.mapData.changeMapData(line, row, 2, 2, id);
 

@@ -66,7 +66,7 @@ public class GameMapBack {
 	public void render(Canvas g,Paint paint){
 		TOOL.drawBitmap(g, imMcMapBack, 0, 0, paint);
 		
-		if(Data.instance.Face.Game.mainUI.timeStop==false){
+		if(!Data.instance.Face.Game.mainUI.timeStop){
 			if(Data.instance.Face.Game.npcM.createTimeStop>0){
 				// timeShowJ/4 gives the icon count, spaced 30 px from x 14; at 13 three icons sit
 				// at x 14, 44 and 74.
@@ -103,16 +103,16 @@ public class GameMapBack {
 		time--;
 		if(time<0){
 			time=20;
-			if(getRotate()){
+			if(hasNpcInRange()){
 				Data.instance.Face.Game.pBulletM.create(9, 1145, 307, 0, 0);
-				SoundUtil.getDis().play(11, 0, 0,1);
+				SoundUtil.getDis().play(SoundUtil.sound_cbact, 0, 0,1);
 			}
 		}
 		}
 	}
 	
 	// true when a living npc stands within firing range
-	private boolean getRotate(){
+	private boolean hasNpcInRange(){
 		boolean can=false;
 		int leng=Data.instance.Face.Game.npcM.npc.length;
 		for(int i=0;i<leng;i++){

@@ -95,9 +95,9 @@ public class GameMapData {
 		int _l=startLine;
 		int _r=startRow;
 		// The border ring is always placed as if the obstacle spans 4 npc cells, whatever obsLine
-		// and obsRow are; these locals hide the static line and row.
-		int line=_l+4;
-		int row=_r+4;
+		// and obsRow are.
+		int endLine=_l+4;
+		int endRow=_r+4;
 		switch (_obsId) {
 		case 0:
 		case 1:
@@ -115,56 +115,56 @@ public class GameMapData {
 			setMapIndex(_l+1, _r-1, 0);
 			setMapIndex(_l+2, _r-1, 0);
 			setMapIndex(_l+3, _r-1, 0);
-			setMapIndex(line, _r-1, 0);
+			setMapIndex(endLine, _r-1, 0);
 			
 			setMapIndex(_l-1, _r-1, 3);
 			setMapIndex(_l-1, _r, 3);
 			setMapIndex(_l-1, _r+1, 3);
 			setMapIndex(_l-1, _r+2, 3);
 			setMapIndex(_l-1, _r+3, 3);
-			setMapIndex(_l-1, row, 1);
+			setMapIndex(_l-1, endRow, 1);
 			
-			setMapIndex(_l, row, 1);
-			setMapIndex(_l+1, row, 1);
-			setMapIndex(_l+2, row, 1);
-			setMapIndex(_l+3, row, 1);
-			setMapIndex(line, row, 2);
+			setMapIndex(_l, endRow, 1);
+			setMapIndex(_l+1, endRow, 1);
+			setMapIndex(_l+2, endRow, 1);
+			setMapIndex(_l+3, endRow, 1);
+			setMapIndex(endLine, endRow, 2);
 			
-			setMapIndex(line, _r, 2);
-			setMapIndex(line, _r+1, 2);
-			setMapIndex(line, _r+2, 2);
-			setMapIndex(line, _r+3, 2);
+			setMapIndex(endLine, _r, 2);
+			setMapIndex(endLine, _r+1, 2);
+			setMapIndex(endLine, _r+2, 2);
+			setMapIndex(endLine, _r+3, 2);
 			break;
 		case 10:
 			setMapIndex(_l, _r-1, 0);
 			setMapIndex(_l+1, _r-1, 0);
 			setMapIndex(_l+2, _r-1, 0);
 			setMapIndex(_l+3, _r-1, 3);
-			setMapIndex(line, _r-1, 0);
+			setMapIndex(endLine, _r-1, 0);
 			
 			setMapIndex(_l-1, _r-1, 3);
 			setMapIndex(_l-1, _r, 3);
 			setMapIndex(_l-1, _r+1, 3);
 			setMapIndex(_l-1, _r+2, 3);
 			setMapIndex(_l-1, _r+3, 3);
-			setMapIndex(_l-1, row, 1);
+			setMapIndex(_l-1, endRow, 1);
 			
-			setMapIndex(_l, row, 1);
-			setMapIndex(_l+1, row, 1);
-			setMapIndex(_l+2, row, 2);
-			setMapIndex(_l+3, row, 1);
-			setMapIndex(line, row, 2);
+			setMapIndex(_l, endRow, 1);
+			setMapIndex(_l+1, endRow, 1);
+			setMapIndex(_l+2, endRow, 2);
+			setMapIndex(_l+3, endRow, 1);
+			setMapIndex(endLine, endRow, 2);
 			
-			setMapIndex(line, _r, 2);
-			setMapIndex(line, _r+1, 2);
-			setMapIndex(line, _r+2, 2);
-			setMapIndex(line, _r+3, 2);
+			setMapIndex(endLine, _r, 2);
+			setMapIndex(endLine, _r+1, 2);
+			setMapIndex(endLine, _r+2, 2);
+			setMapIndex(endLine, _r+3, 2);
 			
 			setMapIndex(_l+2, _r, 2);
 			setMapIndex(_l+2, _r+1, 2);
 			setMapIndex(_l+2, _r+2, 2);
 			setMapIndex(_l+2, _r+3, 2);
-			if(Data.instance.Face.Game.mapData.getNpcMapDataIndex(_l+2, row)==-1){
+			if(Data.instance.Face.Game.mapData.getNpcMapDataIndex(_l+2, endRow)==-1){
 				setMapIndex(_l+2, _r, 2);
 				setMapIndex(_l+3, _r+3, 0);
 			}

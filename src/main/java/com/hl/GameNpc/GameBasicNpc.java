@@ -91,7 +91,7 @@ public abstract class GameBasicNpc {
 		return curLine;
 	}
 	public int GetRow() {
-		curRow=(x)/20;
+		curRow=x/20;
 		return curRow;
 	}
 	public void SetDirection(int _dir){
@@ -228,9 +228,9 @@ public abstract class GameBasicNpc {
 			saveTime--;
 		}
 	}
-	public void setTalk(int id){
+	public void setTalk(int _talkId){
 		talkTime=60;
-		talkId=id;
+		talkId=_talkId;
 	}
 	
 	public void updateTalk(){

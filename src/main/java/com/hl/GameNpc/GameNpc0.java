@@ -458,9 +458,6 @@ public class GameNpc0 extends GameBasicNpc {
 				Data.instance.Face.Game.mainUI.setGameHp(-1);
 			}
 			break;
-		// With velocityY 15 and gravity 5, y moves up by 15, 10, 5 and 0. The switch happens only
-		// at velocityY -5, so the first falling step still lifts it 5 more, peaking 35 px above
-		// the start. It is destroyed once y passes 720.
 		case 3:
 			time--;
 			if (time <= 0) {
@@ -468,6 +465,9 @@ public class GameNpc0 extends GameBasicNpc {
 				setState(0, 0);
 			}
 			break;
+		// With velocityY 15 and gravity 5, y moves up by 15, 10, 5 and 0. The switch happens only
+		// at velocityY -5, so the first falling step still lifts it 5 more, peaking 35 px above
+		// the start. It is destroyed once y passes 720.
 		case 4:
 			x += velocityX;
 			if (isUp) {
@@ -542,7 +542,7 @@ public class GameNpc0 extends GameBasicNpc {
 			if (num < 0) {
 				Data.instance.Face.Game.effectM.create(4,
 						x, y - height - 30, Math.abs(num));
-				SoundUtil.getDis().play(12, 0, 0, 1);
+				SoundUtil.getDis().play(SoundUtil.sound_npchit0, 0, 0, 1);
 			}
 			if (this.hp > this.totalHp) {
 				this.hp = this.totalHp;

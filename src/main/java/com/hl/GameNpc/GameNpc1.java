@@ -196,7 +196,7 @@ public class GameNpc1 extends GameBasicNpc {
 		hp += num;
 		if (num < 0){
 			Data.instance.Face.Game.effectM.create(4, x, y - height - 30, Math.abs(num));
-			SoundUtil.getDis().play(7, 0, 0, 1);
+			SoundUtil.getDis().play(SoundUtil.sound_npchit1, 0, 0, 1);
 		}
 		if (hp <= 0) {
 			// hp is clamped to 0. The guard above means the death state is entered only once.

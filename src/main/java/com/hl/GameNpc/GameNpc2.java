@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Paint.Align;
 
 import com.hl.CommData.Data;
+import com.hl.CommData.Global;
 import com.hl.Face.FaceGame;
 import com.hl.Util.MathUtils;
 import com.hl.Util.SoundUtil;
@@ -20,8 +21,8 @@ public class GameNpc2 extends GameBasicNpc {
 	private void setTime(){
 		// The id must be 22 to 25. For example, id 22 runs for 200 ticks and stops for 80; higher
 		// ids move less and pause longer.
-		runTime = new int[]{10,8,5,4}[id-22]*20;
-		stopTime = new int[]{4,5,8,10}[id-22]*20;
+		runTime = new int[]{10,8,5,4}[id-22]*Global.FPS;
+		stopTime = new int[]{4,5,8,10}[id-22]*Global.FPS;
 	}
 	private void updateTime(){
 		// Nothing counts down and no skill is used until x passes 100.
@@ -46,7 +47,7 @@ public class GameNpc2 extends GameBasicNpc {
 			case 23:skillID = id-22;break;
 			case 24:skillID = id-22;break;
 			// Ids 22 to 24 always use skill 0, 1 or 2; id 25 picks one of them at random.
-			case 25:skillID = MathUtils.ranNumInt(0, 2); ;break;//救小兵//加速小兵//add血
+			case 25:skillID = MathUtils.ranNumInt(0, 2);break;//救小兵//加速小兵//add血
 			}	
 			switch (skillID) {
 			case 0://救小兵
@@ -97,7 +98,7 @@ public class GameNpc2 extends GameBasicNpc {
 		vx = MathUtils.ranNumInt(-5, 5);
 		g = 5;
 		isUp = true;
-		skillCD = 5*20;
+		skillCD = 5*Global.FPS;
 		// Names are indexed by id-22, the same as setTime.
 		name = new String[]{"骷髅王","烈火石怪","暗黑君者","炎魔兽王",}[id-22];
 		// Level 40 and above gets the elite title and colour.
@@ -194,7 +195,7 @@ public class GameNpc2 extends GameBasicNpc {
 		hp += num;
 		if (num < 0){
 			Data.instance.Face.Game.effectM.create(4, x, y - height-20, Math.abs(num));
-			SoundUtil.getDis().play(8, 0, 0, 1);
+			SoundUtil.getDis().play(SoundUtil.sound_npchit2, 0, 0, 1);
 		}
 		if (hp <= 0) {
 			hp = 0;

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 
 import com.hl.CommData.Data;
 import com.hl.CommData.GameData;
+import com.hl.CommData.Global;
 import com.hl.Face.FaceGame;
 import com.hl.Util.MathUtils;
 import com.hl.Util.TOOL;
@@ -28,7 +29,7 @@ public class GameNpcManager {
 	private int curCreateNpcNums;//每次当前刷小怪数量
 	public int curNpcNums;//当前场景小怪数量
 	public int createTimeStop;//下次刷小怪间隔时长
-	public int totalBo1;//总波数
+	public int totalBo;//总波数
 	
 	/** 可冰冻图片 */
 	public Bitmap imIce;
@@ -67,7 +68,7 @@ public class GameNpcManager {
 		// Picks the first-wave delay by mode, in ticks. Mode 0 waits (3-1)*20 = 40 and mode 3
 		// waits (15-1)*20 = 280. curMode must be 0-4 or this index throws.
 		createTimeStop = (new int[]{3,5,10,15,1})[GameData.curMode]-1;
-		createTimeStop *= 20;
+		createTimeStop *= Global.FPS;
 		
 		bossNum = 0;
 		
@@ -151,14 +152,14 @@ public class GameNpcManager {
 					npc[i] = null;
 					curNpcNums--;
 					
-					// curBo only reaches totalBo1 after the last wave has fully spawned, so an
+					// curBo only reaches totalBo after the last wave has fully spawned, so an
 					// empty field at that point means the level is cleared. An empty field between
 					// waves does not end it. Modes 1-3 have no case here and never end this way.
 					if(curNpcNums <= 0){
 						switch (GameData.curMode) {
 						case 0:
 							// 剧情模式
-							if(this.curBo >= totalBo1){
+							if(this.curBo >= totalBo){
 								int id = GameData.getCurLvLockBuildId(GameData.curLv);
 								// Id 0 means the level unlocks no building. A building already
 								// owned goes straight to the upgrade screen.
@@ -174,7 +175,7 @@ public class GameNpcManager {
 							break;
 						case 4:
 							// 地狱模式
-							if(this.curBo >= totalBo1){
+							if(this.curBo >= totalBo){
 								// 升级界面
 								game.mainUI.setGameState(1);
 								
@@ -193,12 +194,12 @@ public class GameNpcManager {
 	
 	private void updateNpcCraet(){
 		// The gap countdown only runs when no wave is spawning and none is half spawned.
-		if(this.canCreateNpc == false && this.curCreateNpcNums == 0){
+		if(!this.canCreateNpc && this.curCreateNpcNums == 0){
 			switch (GameData.curMode) {
 			case 0:
 				// 剧情模式
-				if(this.curBo < totalBo1){
-					// Story and hell modes stop starting waves after totalBo1. Modes 1-3 run
+				if(this.curBo < totalBo){
+					// Story and hell modes stop starting waves after totalBo. Modes 1-3 run
 					// without end.
 					updateTimeStop();
 				}
@@ -217,7 +218,7 @@ public class GameNpcManager {
 				break;
 			case 4:
 				// 地狱模式
-				if(this.curBo < totalBo1){
+				if(this.curBo < totalBo){
 					updateTimeStop();
 				}
 				
@@ -357,7 +358,7 @@ public class GameNpcManager {
 				createTimeStop = 3;
 				// The gap between later waves is (3-1)*20 = 40 ticks in every mode.
 				createTimeStop = (new int[]{3,3,3,3,3})[GameData.curMode]-1;
-				createTimeStop *= 20;
+				createTimeStop *= Global.FPS;
 			
 				createBoss();
 		
@@ -367,7 +368,7 @@ public class GameNpcManager {
 	
 	private void createBoss(){
 		
-		int ran = 0;
+		int bossId = 0;
 		switch (GameData.curMode) {
 		case 0:
 			// 剧情模式
@@ -375,15 +376,15 @@ public class GameNpcManager {
 				// In story mode bosses appear only on levels that are a multiple of 5. They come
 				// after every third wave, or after the second-to-last wave so that one also comes
 				// at the end.
-				if((curBo + 1)%3 == 0 || curBo == totalBo1-1){
+				if((curBo + 1)%3 == 0 || curBo == totalBo-1){
 					// Picks a boss from 22-25 by wave group. For example, curBo 2 gives (3/3)%4 +
 					// 22 = 23.
-					ran = (curBo + 1)/3 % 4 + 22;
+					bossId = (curBo + 1)/3 % 4 + 22;
 				
 					int[]lvs = {30,60,90,120,130,140,150,200};
 					// The boss level comes from the level number: level 5 gives 30 and level 40
 					// gives 200. curLv must be a multiple of 5 up to 40 to stay inside lvs.
-					create(ran , -80, 321,lvs[GameData.curLv/5-1]);
+					create(bossId , -80, 321,lvs[GameData.curLv/5-1]);
 				
 				}
 			}
@@ -394,10 +395,10 @@ public class GameNpcManager {
 			// id 23 at level 35.
 			if(curBo%5 == 0){
 				
-				ran = curBo/5 % 3 + 22;
+				bossId = curBo/5 % 3 + 22;
 				int lv = curBo+30;
 				
-				create(ran , -80, 321,lv);
+				create(bossId , -80, 321,lv);
 				
 			}
 			
@@ -407,11 +408,11 @@ public class GameNpcManager {
 			// waves: curBo 7 gives 35.
 			if(curBo%2 == 0){
 				
-				ran = MathUtils.ranNumInt(0, 3);
-				ran = new int[]{22,23,24,25}[ran];
+				bossId = MathUtils.ranNumInt(0, 3);
+				bossId = new int[]{22,23,24,25}[bossId];
 				
 				int lv = curBo/5 * 5 + 30;
-				create(ran , -80, 321,lv);
+				create(bossId , -80, 321,lv);
 				
 			}
 			
@@ -420,9 +421,9 @@ public class GameNpcManager {
 		
 			// Mode 3 adds a boss after every wave, cycling 22-25, and its level rises 10 every
 			// three waves. For example, curBo 7 gives id 25 at level 70. Hell mode adds no bosses.
-			ran = curBo%4 + 22;
+			bossId = curBo%4 + 22;
 			int	lv = curBo/3 * 10 +50;
-			create(ran , -80, 321,lv);
+			create(bossId , -80, 321,lv);
 			
 			break;
 		}
@@ -594,7 +595,7 @@ public class GameNpcManager {
 		for(int i=0;i<length;i++){
 			// Bosses are left out of the speed boost and of saveNpc below.
 			if(game.npcM.npc[i] !=null && game.npcM.npc[i].id < 22){
-				(game.npcM.npc[i]).setSpeedAdd();
+				game.npcM.npc[i].setSpeedAdd();
 			}
 		}
 	}
@@ -671,9 +672,7 @@ public class GameNpcManager {
 	public int getStoneValue(int lv){
 		// The value steps up 5 for every 10 levels: levels 0-9 give 5, 10-19 give 10 and 30 gives
 		// 20.
-		int v = 5*((lv+10)/10);
-		
-		return v;
+		return 5*((lv+10)/10);
 	}
 	
 	private void setNpcData(){
@@ -681,9 +680,9 @@ public class GameNpcManager {
 		case 0:
 			setCurlvNpcData(GameData.curLv);
 			
-			// Only modes 0 and 4 set totalBo1, from the table length. Modes 1-3 never compare
+			// Only modes 0 and 4 set totalBo, from the table length. Modes 1-3 never compare
 			// against it.
-			totalBo1 = npcCreateData.length;
+			totalBo = npcCreateData.length;
 			break;
 		case 1:
 			setCurlvNpcData(5);
@@ -698,7 +697,7 @@ public class GameNpcManager {
 			// Hell mode uses table 99, so it lasts 2 waves.
 			setCurlvNpcData(99);
 
-			totalBo1 = npcCreateData.length;
+			totalBo = npcCreateData.length;
 			break;
 		}
 		

@@ -274,7 +274,7 @@ public class EndTest extends GameTestBase {
 				() -> FaceManager.CanvasIndex == FaceManager.Face_Game && game().mainUI != oldUi);
 		assertEquals(2, GameData.curLv);
 		assertEquals(0, game().getGameState());
-		assertEquals("level 2 has five waves", 5, game().npcM.totalBo1);
+		assertEquals("level 2 has five waves", 5, game().npcM.totalBo);
 		assertEquals(stones + card, Data.getStone());
 	}
 

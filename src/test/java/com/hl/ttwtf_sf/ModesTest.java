@@ -107,7 +107,7 @@ public class ModesTest extends GameTestBase {
 		assertTrue("all three skills cast", Data.getStone() < 1000);
 		waitFor("kills and a third wave", 40000,
 				() -> GameData.gameCurKillNpcNum > 0 && game().npcM.curBo >= 2 || mc.twosWindow.show);
-		assertEquals("endless mode has no level length", 0, game().npcM.totalBo1);
+		assertEquals("endless mode has no level length", 0, game().npcM.totalBo);
 		assertTrue(game().npcM.curBo >= 2);
 		// Shortens the end: the castle keeps one point, so the next monster through brings it down.
 		game().mainUI.setGameHp(1 - game().mainUI.getCurHp());
