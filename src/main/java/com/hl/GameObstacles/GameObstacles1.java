@@ -50,7 +50,7 @@ public class GameObstacles1 extends GameObstaclesBase{
 				// The left shot spawns at x and the right one at x + 80, with the last argument 0
 				// or 1.
 				mFaceGame.pBulletM.create(0, x, y + 40, 0, 0);	//子弹（左射）
-				SoundUtil.getDis().play(2, 0, 0, 1);
+				SoundUtil.getDis().play(SoundUtil.sound_build1, 0, 0, 1);
 			}
 
 			break;
@@ -60,7 +60,7 @@ public class GameObstacles1 extends GameObstaclesBase{
 			if (time%20 == 0)
 			{
 				mFaceGame.pBulletM.create(0, x + 80, y + 40, 0, 1);
-				SoundUtil.getDis().play(2, 0, 0, 1);
+				SoundUtil.getDis().play(SoundUtil.sound_build1, 0, 0, 1);
 			}
 			break;
 		case 3:

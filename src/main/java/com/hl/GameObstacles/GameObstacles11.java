@@ -65,7 +65,7 @@ public class GameObstacles11 extends GameObstaclesBase{
 			// Sound plays every 10 ticks, while the overlay advances every tick.
 			if (time%10 == 0)
 			{
-				SoundUtil.getDis().play(4, 0, 0, 1);
+				SoundUtil.getDis().play(SoundUtil.sound_build11, 0, 0, 1);
 			}
 			break;
 		case 2:

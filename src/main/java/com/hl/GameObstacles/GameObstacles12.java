@@ -72,7 +72,7 @@ public class GameObstacles12 extends GameObstaclesBase{
 				// -60 makes the pause 81 ticks, because time counts up from -60 until it exceeds
 				// 20.
 				time =  -60;
-				SoundUtil.getDis().play(5, 0, 0, 1);
+				SoundUtil.getDis().play(SoundUtil.sound_build12, 0, 0, 1);
 			}
 			break;
 		case 2:

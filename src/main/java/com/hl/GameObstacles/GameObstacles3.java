@@ -66,7 +66,7 @@ public class GameObstacles3 extends GameObstaclesBase{
 				if (fi == 2)
 				{
 					canHurt = true;
-					SoundUtil.getDis().play(13, 0, 0, 1);
+					SoundUtil.getDis().play(SoundUtil.sound_build3, 0, 0, 1);
 				} else 
 				{
 					canHurt = false;

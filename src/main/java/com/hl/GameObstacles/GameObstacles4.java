@@ -75,7 +75,7 @@ public class GameObstacles4 extends GameObstaclesBase{
 					curXY = 40;
 					canHurt = true;
 					isOut = false;
-					SoundUtil.getDis().play(13, 0, 0, 1);
+					SoundUtil.getDis().play(SoundUtil.sound_build3, 0, 0, 1);
 				}
 			} else 
 			{

@@ -47,7 +47,7 @@ public class GameObstacles5 extends GameObstaclesBase{
 			{
 				mFaceGame.pBulletM.create(2, x -40, y + 40, 0, 0);
 				mFaceGame.pBulletM.create(2, x + 120, y + 40, 0, 1);
-				SoundUtil.getDis().play(3, 0, 0, 1);
+				SoundUtil.getDis().play(SoundUtil.sound_build5, 0, 0, 1);
 
 			}
 			

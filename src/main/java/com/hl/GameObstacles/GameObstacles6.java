@@ -45,7 +45,7 @@ public class GameObstacles6 extends GameObstaclesBase{
 			if(fi == 3)
 			{
 				mFaceGame.pBulletM.create(3, x + 40, y + 20, 0, 0);
-				SoundUtil.getDis().play(3, 0, 0, 1);
+				SoundUtil.getDis().play(SoundUtil.sound_build5, 0, 0, 1);
 			}
 
 			

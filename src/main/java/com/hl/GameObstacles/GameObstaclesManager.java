@@ -323,7 +323,7 @@ public class GameObstaclesManager {
                     //模式4下根据modelData[3]显示剧情提示或恢复更新
                     if (GameData.curMode == 4) {
                         if (Data.modelData[3] == 0) {
-                            FaceTwosStory.getDis().Show(2, 0);
+                            FaceTwosStory.getDis().Show(FaceTwosStory.Talk_ID_StudyIng, 0);
                         } else {
                             Data.instance.Face.Game.stopUpdate = false;
                         }

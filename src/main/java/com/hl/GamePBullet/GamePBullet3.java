@@ -9,12 +9,12 @@ import com.hl.Util.TOOL;
 public class GamePBullet3 extends GameBasicPBullet{
 
 	/**子弹的旋转角度*/ 
-	private int angle;
+	private int rotation;
 	
 	public GamePBullet3(int _id,int _x,int _y,int _w,int _h,int _speed,int _actVal,float _angle,int _other){
 		super(_id, _x, _y, _w, _h, _speed, _actVal, _angle, _other);
 		isHurt=true;
-		angle=0;
+		rotation=0;
 	}
 
 	/**
@@ -23,7 +23,7 @@ public class GamePBullet3 extends GameBasicPBullet{
 	 */
 	@Override
 	public void render(Canvas g, Bitmap im, Paint paint) {
-		TOOL.drawBitmapAngle(g, im, x, y, angle, im.getWidth()/2,im.getHeight()/2,paint);
+		TOOL.drawBitmapAngle(g, im, x, y, rotation, im.getWidth()/2,im.getHeight()/2,paint);
 	}
 
 	/**
@@ -41,9 +41,9 @@ public class GamePBullet3 extends GameBasicPBullet{
 		y-=speed;
 		// Spins 60 per tick through 0, 60, ..., 360. The tick after 360 gives 420, which resets to
 		// 0.
-		angle+=60;
-		if (angle>360) {
-			angle=0;
+		rotation+=60;
+		if (rotation>360) {
+			rotation=0;
 		}
 		release();
 	}

@@ -65,13 +65,13 @@ public class GamePBulletManager {
 	 */
 	public void update(FaceGame game){
 		int len = bullet.length;
-		int tRuns = 0;
+		int npcCount = 0;
 		int[] rect1 = new int[4];
 		int[] rect2;
 		for(int i = 0 ; i < len ; i++){
 			if(bullet[i] != null){
 				bullet[i].update();
-				if(bullet[i].destroy == true){
+				if(bullet[i].destroy){
 					// Ids 4-6 call hurtMoreNpc with 80, 120 and 160 as the third argument. Id 7
 					// calls stopMoreNpc instead. Each then spawns its own effect.
 					switch(bullet[i].id){
@@ -86,16 +86,15 @@ public class GamePBulletManager {
 					case 6:
 						Data.instance.Face.Game.npcM.hurtMoreNpc(bullet[i].x, bullet[i].y, 160, bullet[i].actVal, game);
 						Data.instance.Face.Game.effectM.create(2 , bullet[i].x, bullet[i].y, 0);
-						SoundUtil.getDis().play(14, 0, 0, 1);
+						SoundUtil.getDis().play(SoundUtil.sound_skill0, 0, 0, 1);
 						break;
 					case 7:
 						Data.instance.Face.Game.npcM.stopMoreNpc(bullet[i].x, bullet[i].y, 160, bullet[i].actVal, game);
 						Data.instance.Face.Game.effectM.create(3 , bullet[i].x, bullet[i].y, 0);
-						SoundUtil.getDis().play(15, 0, 0, 1);
+						SoundUtil.getDis().play(SoundUtil.sound_skill1, 0, 0, 1);
 						break;
 					}
 					bullet[i] = null;
-					continue;
 				}
 			}
 		}
@@ -103,9 +102,9 @@ public class GamePBulletManager {
 		for(int i = 0 ; i < len ; i++){
 			// Only bullets with isHurt set are tested against npcs. Dead npcs (hp <= 0) are
 			// skipped.
-			if(bullet[i] != null && bullet[i].isHurt == true){
-				tRuns = game.npcM.npc.length;
-				for(int j = 0 ; j < tRuns ; j++){
+			if(bullet[i] != null && bullet[i].isHurt){
+				npcCount = game.npcM.npc.length;
+				for(int j = 0 ; j < npcCount ; j++){
 					if(game.npcM.npc[j] != null && game.npcM.npc[j].hp > 0){
 						// Bullet box centred on getX/getY. For example, w 20 at x 100 gives
 						// 90..110.
@@ -114,7 +113,7 @@ public class GamePBulletManager {
 						rect1[2] = bullet[i].getX() + bullet[i].w / 2;
 						rect1[3] = bullet[i].getY() + bullet[i].h / 2;
 						rect2 = game.npcM.npc[j].getRect();
-						if(MathUtils.IsRectCrossing(rect1, rect2) == true){
+						if(MathUtils.IsRectCrossing(rect1, rect2)){
 							// The break below ends the npc loop after the first overlap, so a
 							// bullet affects at most one npc per frame here.
 							switch(bullet[i].id){
@@ -143,7 +142,7 @@ public class GamePBulletManager {
 								// Id 8 ignores actVal and takes a share of totalHp. Npc ids below
 								// 22 lose a third, the rest lose 1/50. With totalHp 300 that is
 								// 100 or 6, using integer division.
-								if(bullet[i].canHurt == true){
+								if(bullet[i].canHurt){
 									if(game.npcM.npc[j].id < 22){
 										game.npcM.npc[j].setHp(-game.npcM.npc[j].totalHp / 3);
 									}else{
@@ -206,7 +205,7 @@ public class GamePBulletManager {
 				case 8:
 					// Id 8 uses a fixed 35x480 box instead of its image size.
 					bullet[i] = new GamePBullet8(id, _x, _y, 35, 480, _speed, _acttact, _angle , _other);
-					SoundUtil.getDis().play(16, 0, 0, 1);
+					SoundUtil.getDis().play(SoundUtil.sound_skill2, 0, 0, 1);
 					break;
 				case 9:
 					// Id 9 ignores _angle and aims at an npc through getRotate.
@@ -268,14 +267,14 @@ public class GamePBulletManager {
 	 */
 	public void updateSkillFun(){
 
-		int tRuns = 0;
+		int side = 0;
 		if(skillTime0 > 0){
 			skillTime0--;
 			if(skillTime0 % 6 == 0){
 				// Chooses between two spawn areas for the id-6 bullet: above the top edge, or to
 				// the right.
-				tRuns = MathUtils.ranNumInt(0, 1);
-				if(tRuns == 0){
+				side = MathUtils.ranNumInt(0, 1);
+				if(side == 0){
 					create(6, MathUtils.ranNumInt(640, 1280), MathUtils.ranNumInt(-150, -50), 0, 0);
 				}else{
 					create(6, MathUtils.ranNumInt(1280, 1480), MathUtils.ranNumInt(0, 150), 0, 0);
@@ -308,15 +307,13 @@ public class GamePBulletManager {
 	public int getSpeed(int id){
 		// Indexed by bullet id. There are exactly 10 entries, so an id of 10 or more throws.
 		int[] tInt = {20 , 10 , 10 , 20 , 10 , 40 , 25 , 40 , 15 , 50};
-		int result = tInt[id];
-		return result;
+		return tInt[id];
 	}
 	
 	public int getActtact(int id){
 		int[] tInt = {50 , 50 , 50 , 150 , 50 , 150 , 150 , 150 , 100 , 150};
 		// Base value plus a random offset. For id 3 with an offset of -4, that gives 146.
-		int result = tInt[id] + MathUtils.ranNumInt(-10, 10);
-		return result;
+		return tInt[id] + MathUtils.ranNumInt(-10, 10);
 	}
 	
 	public void freeImage(){

@@ -47,7 +47,7 @@ public class GameRewardManager {
 				reward[i].update(game);
 				// The reward is applied only when the pickup reports destroy. Id 0 passes num to
 				// Data.setStone. Id 1 ignores num and counts one box.
-				if(reward[i].destroy == true){
+				if(reward[i].destroy){
 					switch(reward[i].id){
 					case 0:
 						Data.setStone(reward[i].num);
