@@ -2,7 +2,6 @@ package com.hl.ttwtf_sf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 
@@ -37,10 +36,6 @@ public class EndTest extends GameTestBase {
 	private final Map<GameBasicNpc, Integer> npcStartX = new IdentityHashMap<>();
 	/** Every pickup seen: {id, num, first distance to the bar, last distance to the bar}. */
 	private final Map<GameRewardBase, int[]> pickups = new IdentityHashMap<>();
-
-	private FaceGame game() {
-		return mc.Face.Game;
-	}
 
 	/** Level MaxLv started with stones to spare, then five towers (slot 1, 400 each) built by map taps and OK. */
 	private int startLevelWithTowers() {
@@ -162,7 +157,7 @@ public class EndTest extends GameTestBase {
 		waitPanel(game().lose);
 	}
 
-	/** J13: five towers on level 1 kill every wave; win screen, MaxLv 1 -> 2, stars, reward, record saved; back -> lobby. */
+	/** Five towers on level 1 kill every wave; win screen, MaxLv 1 -> 2, stars, reward, record saved; back -> lobby. */
 	@Test
 	public void playsStoryLevelOneToAWin() {
 		int afterBuild = winLevelOne();
@@ -188,7 +183,7 @@ public class EndTest extends GameTestBase {
 		Data.LoadData();
 		assertEquals(2, Data.MaxLv);
 		assertEquals(stars, Data.starLv[0]);
-		// J19, leave: back on the win screen goes to the lobby.
+		// Leave: back on the win screen goes to the lobby.
 		key(BACK);
 		reach(FaceManager.Face_DIALOG, false);
 		assertEquals("2", savedSlot(6));
@@ -220,7 +215,7 @@ public class EndTest extends GameTestBase {
 		assertTrue(GameData.gameCurGetBoxNum <= 1);
 	}
 
-	/** J18: no towers, monsters escape until HP 0; relive (pay 13) refused gives the lose screen (J20: buy all refused); "again" restarts. */
+	/** No towers, monsters escape until HP 0; relive (pay 13) refused gives the lose screen (buy all refused); "again" restarts. */
 	@Test
 	public void castleFallsReliveRefusedThenAgain() {
 		Data.setStone(2000);
@@ -231,7 +226,7 @@ public class EndTest extends GameTestBase {
 		assertEquals("not relived", 0, game().mainUI.getCurHp());
 		assertEquals(stones, Data.getStone());
 		assertEquals("a loss keeps MaxLv", 17, Data.MaxLv);
-		// J20 refused: "get all" is preselected; pay 12 for the cards' 15000, the stand-in refuses.
+		// Refused: "get all" is preselected; pay 12 for the cards' 15000, the stand-in refuses.
 		key(OK);
 		waitFor("the pay window", 3000, () -> mc.twosWindow.show);
 		assertEquals(12, mc.twosWindow.id);
@@ -255,7 +250,7 @@ public class EndTest extends GameTestBase {
 		assertFalse(overlayShown());
 	}
 
-	/** J19: on the win screen one free flip credits the kills once; continue opens Luck or Box, closing it starts level 2. */
+	/** On the win screen one free flip credits the kills once; continue opens Luck or Box, closing it starts level 2. */
 	@Test
 	public void winScreenOneFreeFlipThenContinueToNextLevel() {
 		winLevelOne();
@@ -278,7 +273,7 @@ public class EndTest extends GameTestBase {
 		assertEquals(stones + card, Data.getStone());
 	}
 
-	/** J20 on the lose screen, paid: +15000 stones and all cards got; a second try says "您已经全部获得！". */
+	/** On the lose screen, paid: +15000 stones and all cards got; a second try says "您已经全部获得！". */
 	@Test
 	@Config(shadows = PayingPayment.class, instrumentedPackages = "com.xmxgame.pay")
 	public void loseScreenBuyAllPaidThenAlreadyGot() {

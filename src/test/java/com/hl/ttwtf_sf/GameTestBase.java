@@ -253,4 +253,9 @@ public abstract class GameTestBase {
 		waitFor("the intro to end", 10000, () -> !mc.Face.Game.mainUI.timeStop);
 		return mc.Face.Game;
 	}
+
+	/** The game screen of the running MC. */
+	protected FaceGame game() {
+		return mc.Face.Game;
+	}
 }

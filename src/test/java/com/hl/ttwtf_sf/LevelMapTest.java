@@ -24,7 +24,7 @@ public class LevelMapTest extends GameTestBase {
 		assertEquals(Data.MaxLv, GameData.curLv);
 	}
 
-	/** J12: right past a page's last level turns the page, left past its first level turns back. */
+	/** Right past a page's last level turns the page, left past its first level turns back. */
 	@Test
 	public void browsePagesAndPickLevel() {
 		Data.MaxLv = 15;
@@ -50,7 +50,7 @@ public class LevelMapTest extends GameTestBase {
 		assertEquals(FaceManager.Face_ChooseLv, FaceManager.CanvasIndex);
 	}
 
-	/** J21: a 3-star level swept with a ticket pays 50+curLv*10 stones, maybe a ticket back. */
+	/** A 3-star level swept with a ticket pays 50+curLv*10 stones, maybe a ticket back. */
 	@Test
 	public void sweepThreeStarLevel() {
 		Data.MaxLv = 3;
@@ -69,7 +69,7 @@ public class LevelMapTest extends GameTestBase {
 		assertTrue(mc.twosLv.show);
 	}
 
-	/** J21: under 3 stars, then without tickets, the sweep is refused and nothing is spent. */
+	/** Under 3 stars, then without tickets, the sweep is refused and nothing is spent. */
 	@Test
 	public void sweepRefusals() {
 		Data.MaxLv = 3;

@@ -18,7 +18,7 @@ import com.hl.Util.MathUtils;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** The lobby (Dialog, screen 13) and its sign-in, box, luck, shop and mode buttons (J05-J11, J22). */
+/** The lobby (Dialog, screen 13) and its sign-in, box, luck, shop and mode buttons. */
 public class LobbyTest extends GameTestBase {
 	private static final String SIGNED = "今日已经签到，请明日再来！";
 
@@ -39,7 +39,7 @@ public class LobbyTest extends GameTestBase {
 		assertFalse(mc.twosWindow.show);
 	}
 
-	/** J05: the lobby ignores OK while its clouds move, shows its popup, and back returns to the menu; each change saves the record. */
+	/** The lobby ignores OK while its clouds move, shows its popup, and back returns to the menu; each change saves the record. */
 	@Test
 	public void lobbyOpensAndReturnsToMenu() {
 		toMenu();
@@ -60,7 +60,7 @@ public class LobbyTest extends GameTestBase {
 		assertEquals("4", savedSlot(6));
 	}
 
-	/** J06: the free sign-in gives 500 stones and today's date once; a second try is refused. */
+	/** The free sign-in gives 500 stones and today's date once; a second try is refused. */
 	@Test
 	public void freeSignInOncePerDay() {
 		toLobby();
@@ -78,7 +78,7 @@ public class LobbyTest extends GameTestBase {
 		assertEquals(stones + 500, Data.getStone());
 	}
 
-	/** J07: the VIP sign-in opens pay window 14; refused, the game resumes and nothing is credited. */
+	/** The VIP sign-in opens pay window 14; refused, the game resumes and nothing is credited. */
 	@Test
 	public void vipSignInRefused() {
 		toLobby();
@@ -92,7 +92,7 @@ public class LobbyTest extends GameTestBase {
 		assertTrue("the sign-in stays open", mc.twosSign.show);
 	}
 
-	/** J07: paid, the VIP sign-in gives 8000 stones and 4 tickets and saves; with the free one also taken, the popup closes itself. */
+	/** Paid, the VIP sign-in gives 8000 stones and 4 tickets and saves; with the free one also taken, the popup closes itself. */
 	@Test
 	@Config(shadows = PayingPayment.class, instrumentedPackages = "com.xmxgame.pay")
 	public void vipSignInPaid() {
@@ -112,7 +112,7 @@ public class LobbyTest extends GameTestBase {
 		waitFor("the sign-in to close itself", 5000, () -> !mc.twosSign.show);
 	}
 
-	/** J08: a stored box opens free (500-1000 stones, one box fewer); with none left the purchase (id 15) is offered and refused. */
+	/** A stored box opens free (500-1000 stones, one box fewer); with none left the purchase (id 15) is offered and refused. */
 	@Test
 	public void commonBoxFreeThenOffered() {
 		toLobby();
@@ -132,7 +132,7 @@ public class LobbyTest extends GameTestBase {
 		assertEquals(0, Data.boxNum);
 	}
 
-	/** J09: the mysterious box (preselected) opens pay window 16; refused, nothing is credited. */
+	/** The mysterious box (preselected) opens pay window 16; refused, nothing is credited. */
 	@Test
 	public void mysteriousBoxRefused() {
 		toLobby();
@@ -145,7 +145,7 @@ public class LobbyTest extends GameTestBase {
 		assertTrue(mc.twosBox.show);
 	}
 
-	/** J10: the day's first spin is free, ignores OK while turning and lands on the TV voucher (saved); the next spin offers pay 17, refused. */
+	/** The day's first spin is free, ignores OK while turning and lands on the TV voucher (saved); the next spin offers pay 17, refused. */
 	@Test
 	public void luckyDrawFreeThenPaid() {
 		toLobby();
@@ -167,7 +167,7 @@ public class LobbyTest extends GameTestBase {
 		assertEquals(1, Data.TvExchangeNum);
 	}
 
-	/** J11: the shop (screen 10) offers stones through pay windows 18-23; refused, the stones stay; back returns to the lobby. */
+	/** The shop (screen 10) offers stones through pay windows 18-23; refused, the stones stay; back returns to the lobby. */
 	@Test
 	public void shopPurchaseRefused() {
 		toLobby();
@@ -185,7 +185,7 @@ public class LobbyTest extends GameTestBase {
 		waitFor("the lobby", 10000, () -> FaceManager.CanvasIndex == FaceManager.Face_DIALOG);
 	}
 
-	/** J22: a locked mode offers its unlock (pay 27); refused, it stays locked. */
+	/** A locked mode offers its unlock (pay 27); refused, it stays locked. */
 	@Test
 	public void modeUnlockRefused() {
 		toLobby();
@@ -195,7 +195,7 @@ public class LobbyTest extends GameTestBase {
 		assertFalse(mc.twosTips.show);
 	}
 
-	/** J22: paid, the same button unlocks endless mode (saved), and then opens its rules (tips id 6). */
+	/** Paid, the same button unlocks endless mode (saved), and then opens its rules (tips id 6). */
 	@Test
 	@Config(shadows = PayingPayment.class, instrumentedPackages = "com.xmxgame.pay")
 	public void modeUnlockPaid() {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.hl.CommData.Data;
 import com.hl.CommData.GameData;
-import com.hl.Face.FaceGame;
 import com.hl.Face.FaceManager;
 import com.hl.GameMain.GameMainUi;
 import com.hl.GameReward.GameRewardBase;
@@ -25,10 +24,6 @@ import org.junit.Test;
  * level opened from the level map. Modes 1-3 lie behind a purchase, so they are preset as bought.
  */
 public class ModesTest extends GameTestBase {
-	private FaceGame game() {
-		return mc.Face.Game;
-	}
-
 	/** From the lobby: the mode button reached by the given keys, OK, and its rules (tips id). */
 	private void openRules(String title, int... path) {
 		keys(path);
@@ -91,7 +86,7 @@ public class ModesTest extends GameTestBase {
 		}
 	}
 
-	/** J23: endless mode: waves go on without a level's end; castle falls, relive refused, test over. */
+	/** Endless mode: waves go on without a level's end; castle falls, relive refused, test over. */
 	@Test
 	public void endlessModeRunsUntilTheCastleFalls() {
 		Data.modelData[0] = 1;
@@ -130,7 +125,7 @@ public class ModesTest extends GameTestBase {
 		assertEquals(String.valueOf(kills), savedSlot(12));
 	}
 
-	/** J23: closing the rules (key 4, then the close button) starts nothing and keeps the lobby. */
+	/** Closing the rules (key 4, then the close button) starts nothing and keeps the lobby. */
 	@Test
 	public void closingTheRulesStartsNoMode() {
 		Data.modelData[0] = 1;
@@ -147,7 +142,7 @@ public class ModesTest extends GameTestBase {
 		assertEquals(0, GameData.curMode);
 	}
 
-	/** J24: multi-tower trial: a restricted tower is refused, and the 20th build is the last. */
+	/** Multi-tower trial: a restricted tower is refused, and the 20th build is the last. */
 	@Test
 	public void multiTowerTrialRestrictsTowersAndCapsBuilds() {
 		Data.modelData[1] = 1;
@@ -195,7 +190,7 @@ public class ModesTest extends GameTestBase {
 		assertEquals(3900, Data.getStone());
 	}
 
-	/** J25: ultimate mode: the 6000-update timer runs, stops under the build panel, and its end wins. */
+	/** Ultimate mode: the 6000-update timer runs, stops under the build panel, and its end wins. */
 	@Test
 	public void ultimateModeIsWonWhenTheTimerEnds() {
 		Data.modelData[2] = 1;
@@ -227,7 +222,7 @@ public class ModesTest extends GameTestBase {
 		assertEquals("a mode-3 win opens no level", 1, Data.MaxLv);
 	}
 
-	/** J26: study level from the map's row 12: story, one build, three free skills, first-clear reward. */
+	/** Study level from the map's row 12: story, one build, three free skills, first-clear reward. */
 	@Test
 	public void studyLevelGivesTheFirstClearReward() {
 		toLevelMap();
@@ -276,7 +271,7 @@ public class ModesTest extends GameTestBase {
 		assertEquals("1", savedSlot(74));
 	}
 
-	/** J26: on the first visit the map's own story opens; its last line starts the study level. */
+	/** On the first visit the map's own story opens; its last line starts the study level. */
 	@Test
 	public void firstMapVisitTellsTheStoryAndStartsTheStudyLevel() {
 		Data.modelData[3] = 0;

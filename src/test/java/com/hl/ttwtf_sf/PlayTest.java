@@ -41,7 +41,7 @@ public class PlayTest extends GameTestBase {
 		return n;
 	}
 
-	/** J14: OK opens the build panel on slot 1; OK builds it for 400 stones under the cursor. */
+	/** OK opens the build panel on slot 1; OK builds it for 400 stones under the cursor. */
 	@Test
 	public void buildTower() {
 		toGame();
@@ -56,7 +56,7 @@ public class PlayTest extends GameTestBase {
 		assertTrue("cursor row 8 covers columns 7-8", towerAt(7));
 	}
 
-	/** J14: the build panel closed while a frame still draws it is freed once that frame ends. */
+	/** The build panel closed while a frame still draws it is freed once that frame ends. */
 	@Test
 	public void buildPanelClosedMidFrameIsFreedAfterTheFrame() throws Exception {
 		toGame();
@@ -72,7 +72,7 @@ public class PlayTest extends GameTestBase {
 		waitFor("the deferred free", 3000, lock::isRecycled);
 	}
 
-	/** J14: too few stones gives tips "紫晶不足…" and spends nothing; a cheaper slot still builds. */
+	/** Too few stones gives tips "紫晶不足…" and spends nothing; a cheaper slot still builds. */
 	@Test
 	public void buildWithTooFewStones() {
 		Data.setStone(-650);
@@ -92,7 +92,7 @@ public class PlayTest extends GameTestBase {
 		assertFalse("no panel on a cell that holds a tower", mc.twosBuild.show);
 	}
 
-	/** J15: a locked slot offers its unlock (pay id slot-2); the refused payment unlocks nothing. */
+	/** A locked slot offers its unlock (pay id slot-2); the refused payment unlocks nothing. */
 	@Test
 	public void unlockTowerRefused() {
 		toGame();
@@ -108,7 +108,7 @@ public class PlayTest extends GameTestBase {
 		assertEquals(0, towers());
 	}
 
-	/** J15: a paid unlock sets BuildData[slot]=1, and the slot then builds for its price. */
+	/** A paid unlock sets BuildData[slot]=1, and the slot then builds for its price. */
 	@Test
 	@Config(shadows = PayingPayment.class, instrumentedPackages = "com.xmxgame.pay")
 	public void unlockTowerPaid() {
@@ -125,7 +125,7 @@ public class PlayTest extends GameTestBase {
 		assertTrue(towerAt(7));
 	}
 
-	/** J16: a locked skill offers pay id 24+skill; the refusal leaves it locked. */
+	/** A locked skill offers pay id 24+skill; the refusal leaves it locked. */
 	@Test
 	public void lockedSkillRefused() {
 		toGame();
@@ -139,7 +139,7 @@ public class PlayTest extends GameTestBase {
 		assertEquals(1000, Data.getStone());
 	}
 
-	/** J16: a cast costs 3000 and starts the cooldown; under 3000 stones the tips shows. */
+	/** A cast costs 3000 and starts the cooldown; under 3000 stones the tips shows. */
 	@Test
 	public void castSkills() {
 		Data.SkillData[0] = 1;
@@ -157,7 +157,7 @@ public class PlayTest extends GameTestBase {
 		assertEquals(2000, Data.getStone());
 	}
 
-	/** J17: pause with key 11, continue replays the intro; restart starts the level afresh. */
+	/** Pause with key 11, continue replays the intro; restart starts the level afresh. */
 	@Test
 	public void pauseContinueRestart() {
 		FaceGame game = toGame();
@@ -181,7 +181,7 @@ public class PlayTest extends GameTestBase {
 		assertEquals("spent stones stay spent", 900, Data.getStone());
 	}
 
-	/** J17: back pauses too, back or key 11 in the pause resumes, and the pause's lobby button leaves. */
+	/** Back pauses too, back or key 11 in the pause resumes, and the pause's lobby button leaves. */
 	@Test
 	public void pauseToLobby() {
 		FaceGame game = toGame();

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowSurfaceView;
 public class ScreenSurfaceShadow extends ShadowSurfaceView {
 	/** Last frame posted by any SurfaceView. */
 	public static volatile Bitmap screen;
-	public static volatile int posts;
 	private static volatile int generation;
 
 	private final ScreenHolder holder = new ScreenHolder();
@@ -69,7 +68,6 @@ public class ScreenSurfaceShadow extends ShadowSurfaceView {
 		@Override
 		public void unlockCanvasAndPost(Canvas canvas) {
 			screen = buffer().copy(Bitmap.Config.ARGB_8888, false);
-			posts++;
 		}
 
 		@Override

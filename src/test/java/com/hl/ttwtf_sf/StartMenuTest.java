@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Start, main menu (J01-J04) and the saved record that the start loads. */
+/** Start, main menu and the saved record that the start loads. */
 public class StartMenuTest extends GameTestBase {
 	private static final String OLD_DAY = "20200101";
 
@@ -89,7 +89,7 @@ public class StartMenuTest extends GameTestBase {
 		return exit[0];
 	}
 
-	/** J01: the start shows the logo, then the menu; the saved progress is loaded, written back with today's date, and the version is set from the package. */
+	/** The start shows the logo, then the menu; the saved progress is loaded, written back with today's date, and the version is set from the package. */
 	@Test
 	public void startLoadsProgressAndReachesMenu() throws Exception {
 		stopGame();
@@ -112,7 +112,7 @@ public class StartMenuTest extends GameTestBase {
 		});
 	}
 
-	/** J02: the menu's sound button turns the sound and the menu music off, and on again. */
+	/** The menu's sound button turns the sound and the menu music off, and on again. */
 	@Test
 	public void soundButtonTogglesSound() throws Exception {
 		toMenu();
@@ -125,7 +125,7 @@ public class StartMenuTest extends GameTestBase {
 		assertTrue(menuMusicPlaying());
 	}
 
-	/** J03: help opens over the menu, keeps the menu frozen and closes with OK, or with back when opened by touch. */
+	/** Help opens over the menu, keeps the menu frozen and closes with OK, or with back when opened by touch. */
 	@Test
 	public void helpOpensAndCloses() {
 		toMenu();
@@ -144,7 +144,7 @@ public class StartMenuTest extends GameTestBase {
 		assertEquals(FaceManager.Face_Menu, FaceManager.CanvasIndex);
 	}
 
-	/** J04: the menu's quit button asks first (tips id 2, closable) and its confirm ends the process. */
+	/** The menu's quit button asks first (tips id 2, closable) and its confirm ends the process. */
 	@Test
 	public void quitButtonConfirmsThenExits() {
 		toMenu();
@@ -159,7 +159,7 @@ public class StartMenuTest extends GameTestBase {
 		assertFalse(Data.gameRun);
 	}
 
-	/** J04: back on the menu opens the exit dialog; "继续游戏" keeps the game, "残忍退出" ends the process. */
+	/** Back on the menu opens the exit dialog; "继续游戏" keeps the game, "残忍退出" ends the process. */
 	@Test
 	public void backKeyExitDialogExits() {
 		toMenu();
