@@ -126,9 +126,7 @@ public abstract class GameBasicPBullet {
 	 * @param _isHurt 是否有伤害
 	 */
 	public void setIshurt(boolean _isHurt) {
-		if (isHurt != _isHurt) {
-			isHurt = _isHurt;
-		}
+		isHurt = _isHurt;
 	}
 	
 	/**
